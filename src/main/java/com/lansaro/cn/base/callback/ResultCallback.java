@@ -1,0 +1,22 @@
+package com.lansaro.cn.base.callback;
+
+/**
+ * Implemented by BaseActivity, BaseFragment and BaseMvpFragment to receive presenter results.
+ */
+public interface ResultCallback<T> {
+    /**
+     * 获取到指定内容的结果回调
+     *
+     * @param t
+     * @param code
+     */
+    void onGetResult(T t, String code);
+
+    /**
+     * 获取到结果提示性回调
+     *
+     * @param code
+     * @param message
+     */
+    void onGetMessage(String code, String message);
+}

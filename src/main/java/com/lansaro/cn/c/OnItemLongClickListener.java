@@ -1,0 +1,7 @@
+package com.lansaro.cn.c;
+
+import android.view.View;
+
+public interface OnItemLongClickListener {
+    void onItemLongClick(View view, int position, int viewType);
+}

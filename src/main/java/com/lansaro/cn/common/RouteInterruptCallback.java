@@ -1,0 +1,33 @@
+package com.lansaro.cn.common;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class RouteInterruptCallback implements NavigationCallback {
+    @Override
+    public void c(Postcard postcard) {
+
+    }
+
+    @Override
+    public void d(Postcard postcard) {
+
+    }
+
+    @Override
+    public void e(Postcard postcard) {
+
+    }
+
+    @Override
+    public void f(Postcard postcard) {
+        String path = postcard.getPath();
+        switch (path) {
+            case "/App/lansaro/studio/live":
+            case "/App/lansaro/studio/back":
+                ARouter.getInstance().build("/App/lansaro/login").bn();
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lansaro.cn.net;
+
+import com.lansaro.cn.util.LogUtils;
+import com.lansaro.cn.util.NetworkUtil;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 全局缓存拦截器
+ */
+public class CacheInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request newBuilder = chain.request();
+        // Offline, the request is rebuilt with a fixed cache setting before it proceeds.
+        if (!NetworkUtil.isConnected()) {
+            newBuilder = newBuilder.newBuilder().a(okhttp3.d.aIX).build();
+            LogUtils.d("Okhttp", "no network");
+        }
+        Response response = chain.proceed(newBuilder);
+        String cacheControl;
+        // Connectivity is checked a second time after the response arrives and may differ from the
+        // first check.
+        if (NetworkUtil.isConnected()) {
+            //有网的时候沿用请求上的缓存配置
+            cacheControl = newBuilder.Jh().toString();
+            return response.newBuilder()
+                    .aB("Cache-Control", cacheControl)
+                    .hs("Pragma")
+                    .build();
+        } else {
+            //没网的时候只读缓存，最长 4 周
+            cacheControl = "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
+            // The max-stale value above is 60 * 60 * 24 * 28 = 2,419,200 seconds, that is 28 days.
+            return response.newBuilder()
+                    .aB("Cache-Control", cacheControl)
+                    .hs("Pragma")
+                    .build();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.lansaro.cn.request;
+
+import android.app.Activity;
+
+import com.lansaro.cn.base.ResultCallback;
+import com.lansaro.cn.base.presenter.BasePresenter;
+import com.lansaro.cn.entity.BaseEntity;
+import com.lansaro.cn.entity.UserEntity;
+import com.lansaro.cn.net.ApiClient;
+import com.lansaro.cn.net.ApiObserver;
+import com.lansaro.cn.net.RxSchedulers;
+
+import java.util.HashMap;
+
+public class BindClinicTask extends BasePresenter<UserEntity> {
+
+    public BindClinicTask(ResultCallback<UserEntity> resultCallback, Activity activity) {
+        super(resultCallback, activity);
+    }
+
+    @Override
+    public void onDataLoaded(HashMap<String, String> data) {
+        super.onDataLoaded(data);
+        ApiClient.getApiService()
+                .bindClinic(data)
+                .a(RxSchedulers.<BaseEntity<UserEntity>>ioToMainSingle())
+                .d(new ApiObserver<BaseEntity<UserEntity>>(mActivity, true) {
+
+                    @Override
+                    public void onSuccess(BaseEntity<UserEntity> baseEntity) {
+                        view.onSuccess(baseEntity.getData(), "customer/bind_clinic");
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFailure(msg, "customer/bind_clinic");
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.lansaro.cn.request;
+
+import android.app.Activity;
+
+import com.lansaro.cn.base.ResultCallback;
+import com.lansaro.cn.base.presenter.BasePresenter;
+import com.lansaro.cn.entity.BaseEntity;
+import com.lansaro.cn.net.ApiClient;
+import com.lansaro.cn.net.ApiObserver;
+import com.lansaro.cn.net.RxSchedulers;
+
+public class ClinicLiveStatusTask extends BasePresenter<Integer> {
+
+    public ClinicLiveStatusTask(ResultCallback<Integer> resultCallback, Activity activity) {
+        super(resultCallback, activity);
+    }
+
+    @Override
+    public void showError(String groupId) {
+        super.showError(groupId);
+        ApiClient.getApiService()
+                .getClinicLiveStatus(groupId)
+                .a(RxSchedulers.<BaseEntity<Integer>>ioToMainSingle())
+                .d(new ApiObserver<BaseEntity<Integer>>(mActivity, false) {
+
+                    @Override
+                    public void onSuccess(BaseEntity<Integer> baseEntity) {
+                        view.onSuccess(baseEntity.getData(), "customer/data/clinic_live_status");
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFailure(msg, "customer/data/clinic_live_status");
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.lansaro.cn.request;
+
+import android.app.Activity;
+
+import com.lansaro.cn.base.ResultCallback;
+import com.lansaro.cn.base.presenter.BasePresenter;
+import com.lansaro.cn.entity.BaseEntity;
+import com.lansaro.cn.entity.UserEntity;
+import com.lansaro.cn.net.ApiClient;
+import com.lansaro.cn.net.ApiObserver;
+import com.lansaro.cn.net.RxSchedulers;
+
+public class CustomerInfoTask extends BasePresenter<UserEntity> {
+
+    public CustomerInfoTask(ResultCallback<UserEntity> resultCallback, Activity activity) {
+        super(resultCallback, activity);
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        ApiClient.getApiService()
+                .getCustomerInfo()
+                .a(RxSchedulers.<BaseEntity<UserEntity>>ioToMainSingle())
+                .d(new ApiObserver<BaseEntity<UserEntity>>(mActivity,false) {
+                    @Override
+                    public void onSuccess(BaseEntity<UserEntity> userEntityBaseEntity) {
+                        view.onSuccess(userEntityBaseEntity.getData(), "customer/info");
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFailure(msg, "customer/info");
+                    }
+
+                });
+    }
+
+}

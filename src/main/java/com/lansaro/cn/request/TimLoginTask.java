@@ -1,0 +1,40 @@
+package com.lansaro.cn.request;
+
+import android.app.Activity;
+
+import com.lansaro.cn.base.ResultCallback;
+import com.lansaro.cn.base.presenter.BasePresenter;
+import com.lansaro.cn.entity.BaseEntity;
+import com.lansaro.cn.entity.TimEntity;
+import com.lansaro.cn.net.ApiClient;
+import com.lansaro.cn.net.ApiObserver;
+import com.lansaro.cn.net.RxSchedulers;
+
+public class TimLoginTask extends BasePresenter<TimEntity> {
+
+    public TimLoginTask(ResultCallback<TimEntity> resultCallback, Activity activity) {
+        super(resultCallback, activity);
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        ApiClient.getApiService()
+                .timLogin()
+                .a(RxSchedulers.<BaseEntity<TimEntity>>ioToMainSingle())
+                .d(new ApiObserver<BaseEntity<TimEntity>>(mActivity,false) {
+
+                    @Override
+                    public void onSuccess(BaseEntity<TimEntity> baseEntity) {
+                        view.onSuccess(baseEntity.getData(), "tim_login");
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFailure(msg, "tim_login");
+                    }
+
+                });
+    }
+
+}

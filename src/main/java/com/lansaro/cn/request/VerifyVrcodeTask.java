@@ -1,0 +1,41 @@
+package com.lansaro.cn.request;
+
+import android.app.Activity;
+
+import com.lansaro.cn.base.ResultCallback;
+import com.lansaro.cn.base.presenter.BasePresenter;
+import com.lansaro.cn.entity.BaseEntity;
+import com.lansaro.cn.net.ApiClient;
+import com.lansaro.cn.net.ApiObserver;
+import com.lansaro.cn.net.RxSchedulers;
+
+import java.util.HashMap;
+
+public class VerifyVrcodeTask extends BasePresenter<String> {
+
+    public VerifyVrcodeTask(ResultCallback<String> resultCallback, Activity activity) {
+        super(resultCallback, activity);
+    }
+
+    @Override
+    public void onDataLoaded(HashMap<String, String> data) {
+        super.onDataLoaded(data);
+        ApiClient.getApiService()
+                .verifyVrcode(data)
+                .a(RxSchedulers.<BaseEntity<String>>ioToMainSingle())
+                .d(new ApiObserver<BaseEntity<String>>(mActivity,true) {
+
+                    @Override
+                    public void onSuccess(BaseEntity<String> baseEntity) {
+                        view.onSuccess(baseEntity.getData(), "verify_vrcode");
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFailure(msg, "verify_vrcode");
+                    }
+
+                });
+    }
+
+}

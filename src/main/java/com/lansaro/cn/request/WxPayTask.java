@@ -1,0 +1,41 @@
+package com.lansaro.cn.request;
+
+import android.app.Activity;
+
+import com.lansaro.cn.base.ResultCallback;
+import com.lansaro.cn.base.presenter.BasePresenter;
+import com.lansaro.cn.entity.BaseEntity;
+import com.lansaro.cn.entity.WxEntity;
+import com.lansaro.cn.net.ApiClient;
+import com.lansaro.cn.net.ApiObserver;
+import com.lansaro.cn.net.RxSchedulers;
+
+import java.util.HashMap;
+
+public class WxPayTask extends BasePresenter<WxEntity> {
+
+    public WxPayTask(ResultCallback<WxEntity> resultCallback, Activity activity) {
+        super(resultCallback, activity);
+    }
+
+    @Override
+    public void onDataLoaded(HashMap<String, String> data) {
+        super.onDataLoaded(data);
+        ApiClient.getApiService()
+                .wxPay(data)
+                .a(RxSchedulers.<BaseEntity<WxEntity>>ioToMainSingle())
+                .d(new ApiObserver<BaseEntity<WxEntity>>(mActivity,true) {
+
+                    @Override
+                    public void onSuccess(BaseEntity<WxEntity> baseEntity) {
+                        view.onSuccess(baseEntity.getData(), "user/pay/wx_pay");
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFailure(msg, "user/pay/wx_pay");
+                    }
+                });
+    }
+
+}
