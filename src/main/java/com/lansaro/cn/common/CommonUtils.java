@@ -32,7 +32,7 @@ public final class CommonUtils {
         SpUtils.getInstance().put("sp_key_user_token", user.getToken());
         SpUtils.getInstance().put("sp_key_is_login", true);
         SpUtils.getInstance().put("sp_key_user_phone", user.getMobile());
-        SpUtils.getInstance().put("sp_key_user_info", com.alibaba.a.a_2.toJSONString(user));
+        SpUtils.getInstance().put("sp_key_user_info", com.alibaba.fastjson.JSON.toJSONString(user));
         SpUtils.getInstance().put("sp_key_user_clinic_id", user.getClinicId());
     }
 

@@ -15,7 +15,7 @@ public class PushReceiver extends BroadcastReceiver {
         if ("PUSH_NOTIFICATION".equals(action)) {
             Postcard card = ARouter.getInstance().build("/App/lansaro/web/view");
             String url = intent.getStringExtra("url");
-            card.withString("url", url).U(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).bn();
+            card.withString("url", url).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
         }
     }
 }

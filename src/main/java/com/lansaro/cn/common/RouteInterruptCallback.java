@@ -6,27 +6,27 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RouteInterruptCallback implements NavigationCallback {
     @Override
-    public void c(Postcard postcard) {
+    public void onFound(Postcard postcard) {
 
     }
 
     @Override
-    public void d(Postcard postcard) {
+    public void onLost(Postcard postcard) {
 
     }
 
     @Override
-    public void e(Postcard postcard) {
+    public void onArrival(Postcard postcard) {
 
     }
 
     @Override
-    public void f(Postcard postcard) {
+    public void onInterrupt(Postcard postcard) {
         String path = postcard.getPath();
         switch (path) {
             case "/App/lansaro/studio/live":
             case "/App/lansaro/studio/back":
-                ARouter.getInstance().build("/App/lansaro/login").bn();
+                ARouter.getInstance().build("/App/lansaro/login").navigation();
                 break;
         }
     }

@@ -36,6 +36,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yimeika.zxing.QrCodeScanner;
 
@@ -67,10 +68,15 @@ public class EventInjected extends BaseInjected {
                         if (s.startsWith("http")) {
                             AlbumFile albumFile = new AlbumFile();
                             albumFile.setPath(s);
-                            albumFile.ed(1);
+                            albumFile.setMediaType(1);
                             albumFiles.add(albumFile);
                         }
                     }
+                    Album.galleryAlbum(mWeakReference.get())
+                            .checkedList(albumFiles)
+                            .currentPosition(previewImagesEntity.getDefaultIndex())
+                            .checkable(false)
+                            .start();
                 }
             }
         }

@@ -109,7 +109,7 @@ public class XWalkWebViewListener {
     private void call(String tel) {
         RxPermissions rxPermissions = new RxPermissions(weakReference.get());
         rxPermissions.request(Manifest.permission.CALL_PHONE)
-                .n((Consumer<Boolean>) aBoolean -> {
+                .subscribe((Consumer<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(tel));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -149,15 +149,15 @@ public class XWalkWebViewListener {
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
         this.uploadMsg = uploadMsg;
         LogUtils.log("openFileChooser");
-        Album.ab(weakReference.get())
-                .tI()
-                .a(Widget.aH(weakReference.get())
-                        .ep(ContextCompat.getColor(weakReference.get(), R.color.baseColor))
-                        .eq(ContextCompat.getColor(weakReference.get(), R.color.baseColor))
-                        .tT())
-                .br(true)
-                .ej(2)
-                .a(list -> {
+        Album.image(weakReference.get())
+                .singleChoice()
+                .widget(Widget.newDarkBuilder(weakReference.get())
+                        .statusBarColor(ContextCompat.getColor(weakReference.get(), R.color.baseColor))
+                        .toolBarColor(ContextCompat.getColor(weakReference.get(), R.color.baseColor))
+                        .build())
+                .camera(true)
+                .columnCount(2)
+                .onResult(list -> {
                     onAction(list);
                 })
                 .onCancel(result -> {

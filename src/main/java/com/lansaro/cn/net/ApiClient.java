@@ -29,18 +29,18 @@ public class ApiClient {
         Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .ab(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
-                .aa(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
-                .b(new CacheInterceptor())
-                .a(new TokenInterceptor())
+                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(new CacheInterceptor())
+                .addInterceptor(new TokenInterceptor())
                 .cache(cache);
         // Paths in ApiService resolve against this fixed base URL. Responses go through the local
         // GsonConverterFactory, which throws ApiException for codes that are not ok.
         apiService = new Retrofit.Builder()
-                .b(clientBuilder.build())
+                .client(clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.createDefault())
-                .a(retrofit2.a.a.h.NS())
-                .baseUrl("https://m.shop.example/")
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .baseUrl(System.getProperty("api.base.url", "https://m.shop.example/"))
                 .build()
                 .create(ApiService.class);
     }

@@ -103,7 +103,7 @@ public abstract class ApiObserver<T extends BaseEntity> implements DialogInterfa
                             .cancelable(true)
                             .confirmListener((dialog, view) -> {
                                 CommonUtils.clearLoginInfo();
-                                com.alibaba.android.arouter.c.a_2.bC().C("/App/lansaro/login").bn();
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/App/lansaro/login").navigation();
                                 // MainActivity is left open. Any other activity is finished after
                                 // navigating.
                                 if (!(mActivity instanceof MainActivity)) {

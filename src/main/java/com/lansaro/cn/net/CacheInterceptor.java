@@ -18,7 +18,7 @@ public class CacheInterceptor implements Interceptor {
         Request newBuilder = chain.request();
         // Offline, the request is rebuilt with a fixed cache setting before it proceeds.
         if (!NetworkUtil.isConnected()) {
-            newBuilder = newBuilder.newBuilder().a(okhttp3.d.aIX).build();
+            newBuilder = newBuilder.newBuilder().cacheControl(okhttp3.CacheControl.FORCE_CACHE).build();
             LogUtils.d("Okhttp", "no network");
         }
         Response response = chain.proceed(newBuilder);
@@ -27,18 +27,18 @@ public class CacheInterceptor implements Interceptor {
         // first check.
         if (NetworkUtil.isConnected()) {
             //有网的时候沿用请求上的缓存配置
-            cacheControl = newBuilder.Jh().toString();
+            cacheControl = newBuilder.cacheControl().toString();
             return response.newBuilder()
-                    .aB("Cache-Control", cacheControl)
-                    .hs("Pragma")
+                    .header("Cache-Control", cacheControl)
+                    .removeHeader("Pragma")
                     .build();
         } else {
             //没网的时候只读缓存，最长 4 周
             cacheControl = "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
             // The max-stale value above is 60 * 60 * 24 * 28 = 2,419,200 seconds, that is 28 days.
             return response.newBuilder()
-                    .aB("Cache-Control", cacheControl)
-                    .hs("Pragma")
+                    .header("Cache-Control", cacheControl)
+                    .removeHeader("Pragma")
                     .build();
         }
     }

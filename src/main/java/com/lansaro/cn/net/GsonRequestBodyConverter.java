@@ -21,7 +21,7 @@ import retrofit2.Converter;
 public class GsonRequestBodyConverter<T> implements Converter {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.hl("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
@@ -43,6 +43,6 @@ public class GsonRequestBodyConverter<T> implements Converter {
         // Closing flushes both the JsonWriter and the OutputStreamWriter into the buffer. Reading
         // the buffer before this could miss buffered characters.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE_JSON, buffer.Kx());
+        return RequestBody.create(MEDIA_TYPE_JSON, buffer.readByteString());
     }
 }

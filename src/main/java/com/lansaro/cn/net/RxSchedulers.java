@@ -1,7 +1,7 @@
 package com.lansaro.cn.net;
 
-import io.reactivex.ah;
-import io.reactivex.r;
+import io.reactivex.SingleTransformer;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Only static factories. Each call returns a new lambda that acts on nothing but the upstream
@@ -9,15 +9,15 @@ import io.reactivex.r;
  */
 public final class RxSchedulers {
 
-    public static <T> r<T, T> ioToMainObservable() {
+    public static <T> ObservableTransformer<T, T> ioToMainObservable() {
 
-        return upstream -> upstream.f(io.reactivex.l.b_2.AX())
-                                   .d(io.reactivex.a.b.a_2.wT());
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static <T> ah<T, T> ioToMainSingle() {
+    public static <T> SingleTransformer<T, T> ioToMainSingle() {
 
-        return upstream -> upstream.o(io.reactivex.l.b_2.AX())
-                                   .m(io.reactivex.a.b.a_2.wT());
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

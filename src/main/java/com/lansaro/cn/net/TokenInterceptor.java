@@ -24,7 +24,7 @@ public class TokenInterceptor implements Interceptor {
         Request.Builder newBuilder = build.newBuilder();
         // With no stored token, nothing is added and the request proceeds as it came in.
         if (!StringUtils.isEmpty(token)) {
-            newBuilder.az("token", token);
+            newBuilder.header("token", token);
         }
         return chain.proceed(newBuilder.build());
     }

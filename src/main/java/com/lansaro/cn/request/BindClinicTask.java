@@ -23,8 +23,8 @@ public class BindClinicTask extends BasePresenter<UserEntity> {
         super.onDataLoaded(data);
         ApiClient.getApiService()
                 .bindClinic(data)
-                .a(RxSchedulers.<BaseEntity<UserEntity>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<UserEntity>>(mActivity, true) {
+                .compose(RxSchedulers.<BaseEntity<UserEntity>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<UserEntity>>(mActivity, true) {
 
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> baseEntity) {

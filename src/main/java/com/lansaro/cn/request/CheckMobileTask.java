@@ -22,8 +22,8 @@ public class CheckMobileTask extends BasePresenter<String> {
         super.onDataLoaded(data);
         ApiClient.getApiService()
                 .checkMobile(data)
-                .a(RxSchedulers.<BaseEntity<String>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<String>>(mActivity) {
+                .compose(RxSchedulers.<BaseEntity<String>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<String>>(mActivity) {
 
                     @Override
                     public void onSuccess(BaseEntity<String> baseEntity) {

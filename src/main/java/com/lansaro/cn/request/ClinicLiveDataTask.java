@@ -20,8 +20,8 @@ public class ClinicLiveDataTask extends BasePresenter<PlayLiveEntity> {
     public void showError(String groupId) {
         ApiClient.getApiService()
                 .getClinicLiveData(groupId)
-                .a(RxSchedulers.<BaseEntity<PlayLiveEntity>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<PlayLiveEntity>>(mActivity, true) {
+                .compose(RxSchedulers.<BaseEntity<PlayLiveEntity>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<PlayLiveEntity>>(mActivity, true) {
 
                     @Override
                     public void onSuccess(BaseEntity<PlayLiveEntity> baseEntity) {

@@ -20,8 +20,8 @@ public class ClinicLiveStatusTask extends BasePresenter<Integer> {
         super.showError(groupId);
         ApiClient.getApiService()
                 .getClinicLiveStatus(groupId)
-                .a(RxSchedulers.<BaseEntity<Integer>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<Integer>>(mActivity, false) {
+                .compose(RxSchedulers.<BaseEntity<Integer>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<Integer>>(mActivity, false) {
 
                     @Override
                     public void onSuccess(BaseEntity<Integer> baseEntity) {

@@ -21,8 +21,8 @@ public class CustomerInfoTask extends BasePresenter<UserEntity> {
         super.hideLoading();
         ApiClient.getApiService()
                 .getCustomerInfo()
-                .a(RxSchedulers.<BaseEntity<UserEntity>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<UserEntity>>(mActivity,false) {
+                .compose(RxSchedulers.<BaseEntity<UserEntity>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<UserEntity>>(mActivity,false) {
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> userEntityBaseEntity) {
                         view.onSuccess(userEntityBaseEntity.getData(), "customer/info");

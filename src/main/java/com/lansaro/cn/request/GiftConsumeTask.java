@@ -22,8 +22,8 @@ public class GiftConsumeTask extends BasePresenter<String> {
         super.onDataLoaded(data);
         ApiClient.getApiService()
                 .addGiftConsume(data)
-                .a(RxSchedulers.<BaseEntity<String>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<String>>(mActivity, false) {
+                .compose(RxSchedulers.<BaseEntity<String>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<String>>(mActivity, false) {
 
                     @Override
                     public void onSuccess(BaseEntity<String> baseEntity) {

@@ -22,8 +22,8 @@ public class GiftOrderTask extends BasePresenter<Integer> {
         super.onDataLoaded(data);
         ApiClient.getApiService()
                 .addGiftOrder(data)
-                .a(RxSchedulers.<BaseEntity<Integer>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<Integer>>(mActivity, false) {
+                .compose(RxSchedulers.<BaseEntity<Integer>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<Integer>>(mActivity, false) {
 
                     @Override
                     public void onSuccess(BaseEntity<Integer> baseEntity) {

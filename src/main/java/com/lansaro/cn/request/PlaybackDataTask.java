@@ -21,8 +21,8 @@ public class PlaybackDataTask extends BasePresenter<PlayBackEntity> {
         super.showError(module);
         ApiClient.getApiService()
                 .getPlaybackData(module)
-                .a(RxSchedulers.<BaseEntity<PlayBackEntity>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<PlayBackEntity>>(mActivity,true) {
+                .compose(RxSchedulers.<BaseEntity<PlayBackEntity>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<PlayBackEntity>>(mActivity,true) {
 
                     @Override
                     public void onSuccess(BaseEntity<PlayBackEntity> baseEntity) {

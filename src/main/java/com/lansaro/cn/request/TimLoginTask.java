@@ -21,8 +21,8 @@ public class TimLoginTask extends BasePresenter<TimEntity> {
         super.hideLoading();
         ApiClient.getApiService()
                 .timLogin()
-                .a(RxSchedulers.<BaseEntity<TimEntity>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<TimEntity>>(mActivity,false) {
+                .compose(RxSchedulers.<BaseEntity<TimEntity>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<TimEntity>>(mActivity,false) {
 
                     @Override
                     public void onSuccess(BaseEntity<TimEntity> baseEntity) {

@@ -22,8 +22,8 @@ public class VerifyVrcodeTask extends BasePresenter<String> {
         super.onDataLoaded(data);
         ApiClient.getApiService()
                 .verifyVrcode(data)
-                .a(RxSchedulers.<BaseEntity<String>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<String>>(mActivity,true) {
+                .compose(RxSchedulers.<BaseEntity<String>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<String>>(mActivity,true) {
 
                     @Override
                     public void onSuccess(BaseEntity<String> baseEntity) {

@@ -23,8 +23,8 @@ public class WxPayTask extends BasePresenter<WxEntity> {
         super.onDataLoaded(data);
         ApiClient.getApiService()
                 .wxPay(data)
-                .a(RxSchedulers.<BaseEntity<WxEntity>>ioToMainSingle())
-                .d(new ApiObserver<BaseEntity<WxEntity>>(mActivity,true) {
+                .compose(RxSchedulers.<BaseEntity<WxEntity>>ioToMainObservable())
+                .subscribe(new ApiObserver<BaseEntity<WxEntity>>(mActivity,true) {
 
                     @Override
                     public void onSuccess(BaseEntity<WxEntity> baseEntity) {

@@ -12,6 +12,7 @@ import com.lansaro.cn.ui.activity.RetrieveActivity;
 import com.lansaro.cn.ui.activity.SettingPasswordActivity;
 import com.lansaro.cn.ui.activity.StudioBackActivity;
 import com.lansaro.cn.ui.activity.StudioLiveActivity;
+import com.lansaro.cn.ui.activity.XWalkWebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,5 +37,6 @@ public class ARouter$$Group$$App implements IRouteGroup {
     atlas.put("/App/lansaro/setting/password", RouteMeta.build(RouteType.ACTIVITY, SettingPasswordActivity.class, "/app/lansaro/setting/password", "app", new HashMap<String, Integer>() {{put("mPhone", 8); put("mCode", 8); }}, -1, -2147483648));
     atlas.put("/App/lansaro/studio/back", RouteMeta.build(RouteType.ACTIVITY, StudioBackActivity.class, "/app/lansaro/studio/back", "app", new HashMap<String, Integer>() {{put("mId", 8); }}, -1, -2147483648));
     atlas.put("/App/lansaro/studio/live", RouteMeta.build(RouteType.ACTIVITY, StudioLiveActivity.class, "/app/lansaro/studio/live", "app", new HashMap<String, Integer>() {{put("mId", 8); put("mTitle", 8); }}, -1, -2147483648));
+    atlas.put("/App/lansaro/web/view", RouteMeta.build(RouteType.ACTIVITY, XWalkWebViewActivity.class, "/app/lansaro/web/view", "app", new HashMap<String, Integer>() {{put("url", 8); }}, -1, -2147483648));
   }
 }

@@ -10,7 +10,7 @@ public interface ResultCallback<T> {
      * @param t
      * @param code
      */
-    void onGetResult(T t, String code);
+    void onResult(T t, String code);
 
     /**
      * 获取到结果提示性回调
@@ -18,5 +18,5 @@ public interface ResultCallback<T> {
      * @param code
      * @param message
      */
-    void onGetMessage(String code, String message);
+    void onMessage(String code, String message);
 }

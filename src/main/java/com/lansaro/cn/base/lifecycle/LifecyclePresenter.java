@@ -56,16 +56,16 @@ public class LifecyclePresenter<T extends PresenterView>
     }
 
     /**
-     * onEvent and onFailure forward to callback as onGetResult and onGetMessage.
+     * onEvent and onFailure forward to callback as onResult and onMessage.
      */
     @Override
     public void onEvent(Object object ,String code) {
-        callback.onGetResult(object,code);
+        callback.onResult(object,code);
     }
 
     @Override
-    public void onFailure(String code, String error) {
-        callback.onGetMessage(code,error);
+    public void onFailure(String error, String code) {
+        callback.onMessage(code,error);
     }
 
     /**

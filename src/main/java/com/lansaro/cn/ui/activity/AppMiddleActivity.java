@@ -32,7 +32,7 @@ public class AppMiddleActivity extends Activity {
                     if (url != null && (url.startsWith("http") || url.startsWith("https"))) {
                         ARouter.getInstance()
                                 .build("/App/lansaro/web/view")
-                                .withString("url", intent.getStringExtra("url"))
+                                .withString("url", url)
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .navigation();
                     }

@@ -18,7 +18,7 @@ import com.lansaro.cn.base.ui.BaseActivity;
 import com.lansaro.cn.common.CommonUtils;
 import com.lansaro.cn.entity.UserEntity;
 import com.lansaro.cn.presenter.LoginPresenter;
-import com.lansaro.cn.util.StatusBarUtil;
+import com.lansaro.cn.util.StatusBarUtils;
 import com.lansaro.cn.util.StringUtils;
 import com.lansaro.cn.util.ToastUtils;
 import com.lansaro.cn.util.ValidatorUtil;
@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtils.setTranslucent(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("password", password);
-        presenter.login(params);
+        presenter.onDataLoaded(params);
     }
 
     /**

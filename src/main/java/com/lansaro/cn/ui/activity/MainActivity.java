@@ -11,14 +11,16 @@ import com.lansaro.cn.common.CommonUtils;
 import com.lansaro.cn.common.WebViewHolder;
 import com.lansaro.cn.entity.BaseEntity;
 import com.lansaro.cn.entity.EventEntity;
+import com.lansaro.cn.entity.LiveStatisticEntity;
 import com.lansaro.cn.entity.SweepCodeEntity;
 import com.lansaro.cn.entity.TimEntity;
 import com.lansaro.cn.entity.UserEntity;
 import com.lansaro.cn.entity.VersionEntity;
 import com.lansaro.cn.net.OkHttpUpdateClient;
-import com.lansaro.cn.presenter.SessionPresenter;
-import com.lansaro.cn.presenter.SweepCodePresenter;
-import com.lansaro.cn.presenter.UserStatePresenter;
+import com.lansaro.cn.presenter.LiveStatisticPresenter;
+import com.lansaro.cn.presenter.TimLoginPresenter;
+import com.lansaro.cn.presenter.BindClinicPresenter;
+import com.lansaro.cn.presenter.CustomerInfoPresenter;
 import com.lansaro.cn.util.LogUtils;
 import com.lansaro.cn.util.ObjectUtil;
 import com.lansaro.cn.util.SpUtils;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 
 @Route(path = "/App/lansaro/main")
 public class MainActivity extends XWalkWebViewActivity {
@@ -72,8 +75,8 @@ public class MainActivity extends XWalkWebViewActivity {
         // 存储 WebView
         WebViewHolder.setWebView(activeWebView);
         if (isLogin) {
-            new UserStatePresenter(this, this).load();
-            new SessionPresenter(this, this).load();
+            new CustomerInfoPresenter(this, this).hideLoading();
+            new TimLoginPresenter(this, this).hideLoading();
         }
     }
 
@@ -99,7 +102,16 @@ public class MainActivity extends XWalkWebViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sweepCode(SweepCodeEntity entity) {
-        new SweepCodePresenter(this, this).request(entity.getMap());
+        new BindClinicPresenter(this, this).onDataLoaded(entity.getMap());
+    }
+
+    // A live room posts its leave report (type "2") as it closes; this screen outlives it and sends it.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void liveStatistic(LiveStatisticEntity entity) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", entity.getType());
+        map.put("streamId", entity.getStreamId());
+        new LiveStatisticPresenter(this, this).onDataLoaded(map);
     }
 
     @Override
@@ -130,7 +142,7 @@ public class MainActivity extends XWalkWebViewActivity {
         new f.a_2()
                 .Z(mActivity)
                 .a(new OkHttpUpdateClient())
-                .fa("https://m.app-host.example/bbm_version")
+                .fa(System.getProperty("api.base.url", "https://m.app-host.example/") + "bbm_version")
                 .sU()
                 .a(new g() {
                     @Override

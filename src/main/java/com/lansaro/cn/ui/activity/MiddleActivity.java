@@ -86,9 +86,9 @@ public class MiddleActivity extends FragmentActivity {
                 params.put("clinic_id", shareClinic.getClinicId());
                 ApiClient.getApiService()
                         .getClinicInfo(params)
-                        .o(Schedulers.AX())
-                        .m(AndroidSchedulers.mainThread())
-                        .d(new ApiObserver<BaseEntity<UserEntity>>(this, false) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApiObserver<BaseEntity<UserEntity>>(this, false) {
                             @Override
                             public void onSuccess(BaseEntity<UserEntity> entity) {
                                 switch (type) {

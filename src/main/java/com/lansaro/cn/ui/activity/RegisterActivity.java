@@ -22,13 +22,13 @@ import com.lansaro.cn.base.ui.BaseActivity;
 import com.lansaro.cn.common.CommonUtils;
 import com.lansaro.cn.entity.UserEntity;
 import com.lansaro.cn.presenter.RegisterPresenter;
-import com.lansaro.cn.presenter.SmsCodePresenter;
-import com.lansaro.cn.ui.dialog.LoadingDialog;
+import com.lansaro.cn.presenter.CheckMobilePresenter;
+import com.lansaro.cn.base.ui.dialog.LoadingDialog;
 import com.lansaro.cn.ui.widget.TextViewCountDownView;
 import com.lansaro.cn.util.ClipboardUtil;
 import com.lansaro.cn.util.LogUtils;
 import com.lansaro.cn.util.ObjectUtil;
-import com.lansaro.cn.util.StatusBarUtil;
+import com.lansaro.cn.util.StatusBarUtils;
 import com.lansaro.cn.util.StringUtils;
 import com.lansaro.cn.util.ToastUtils;
 import com.lansaro.cn.util.ValidatorUtil;
@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtils.setTransparent(this);
 
         mHandler = new MessageHandler(this);
         mLoadingDialog = new LoadingDialog(this);
@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("vrcode", code);
         map.put("password", pwd);
 
-        presenter.request(map);
+        presenter.onDataLoaded(map);
     }
 
     /**
@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("type", "1");
-        SmsCodePresenter presenter = new SmsCodePresenter(this, this);
-        presenter.request(map);
+        CheckMobilePresenter presenter = new CheckMobilePresenter(this, this);
+        presenter.onDataLoaded(map);
     }
 }

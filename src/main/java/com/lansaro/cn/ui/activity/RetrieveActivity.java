@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lansaro.cn.R;
 import com.lansaro.cn.base.ui.BaseActivity;
-import com.lansaro.cn.presenter.SmsCodePresenter;
-import com.lansaro.cn.presenter.VerifyCodePresenter;
+import com.lansaro.cn.presenter.CheckMobilePresenter;
+import com.lansaro.cn.presenter.VerifyVrcodePresenter;
 import com.lansaro.cn.ui.widget.TextViewCountDownView;
 import com.lansaro.cn.util.StatusBarUtils;
 import com.lansaro.cn.util.StringUtils;
@@ -67,7 +67,7 @@ public class RetrieveActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(Object result, String url) {
+    public void onResult(Object result, String url) {
         // These url strings must match exactly what the presenters report, or the response is
         // silently ignored.
         switch (url) {
@@ -94,7 +94,7 @@ public class RetrieveActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessage(String message, String url) {
+    public void onMessage(String url, String message) {
 
     }
 
@@ -129,11 +129,11 @@ public class RetrieveActivity extends BaseActivity {
             ToastUtils.show("手机号码格式不对");
             return;
         }
-        VerifyCodePresenter presenter = new VerifyCodePresenter(this, this);
+        VerifyVrcodePresenter presenter = new VerifyVrcodePresenter(this, this);
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("vrcode", code);
-        presenter.request(params);
+        presenter.onDataLoaded(params);
     }
 
     private void sendSmsCode() {
@@ -150,7 +150,7 @@ public class RetrieveActivity extends BaseActivity {
         params.put("mobile", mobile);
         // The type value is sent as is; only the phone number is checked before sending.
         params.put("type", "2");
-        SmsCodePresenter presenter = new SmsCodePresenter(this, this);
-        presenter.request(params);
+        CheckMobilePresenter presenter = new CheckMobilePresenter(this, this);
+        presenter.onDataLoaded(params);
     }
 }

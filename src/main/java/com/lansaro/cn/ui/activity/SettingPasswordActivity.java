@@ -92,7 +92,7 @@ public class SettingPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(Object result, String url) {
+    public void onResult(Object result, String url) {
         switch (url) {
             case "customer/forget_password":
                 LogUtils.logAll(new Object[]{"修改成功"});
@@ -125,7 +125,7 @@ public class SettingPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessage(String message, String url) {
+    public void onMessage(String url, String message) {
 
     }
 
@@ -191,7 +191,7 @@ public class SettingPasswordActivity extends BaseActivity {
         params.put("mobile", mobile);
         params.put("vrcode", vrCode);
         params.put("password", password);
-        presenter.request(params);
+        presenter.onDataLoaded(params);
 
     }
 

@@ -31,7 +31,7 @@ import com.lansaro.cn.entity.WxEntity;
 import com.lansaro.cn.presenter.AliPayPresenter;
 import com.lansaro.cn.presenter.GiftConsumePresenter;
 import com.lansaro.cn.presenter.GiftOrderPresenter;
-import com.lansaro.cn.presenter.PlaybackPresenter;
+import com.lansaro.cn.presenter.PlaybackDataPresenter;
 import com.lansaro.cn.presenter.WxPayPresenter;
 import com.lansaro.cn.ui.dialog.GiftDialog;
 import com.lansaro.cn.ui.dialog.PlayDialog;
@@ -43,7 +43,6 @@ import com.lansaro.cn.util.ImageLoader;
 import com.lansaro.cn.util.LogUtils;
 import com.lansaro.cn.util.ObjectUtil;
 import com.lansaro.cn.util.SpUtils;
-import com.lansaro.cn.util.StatusBarUtil;
 import com.lansaro.cn.util.StatusBarUtils;
 import com.google.gson.Gson;
 import com.microquation.linkedme.android.indexing.LMUniversalObject;
@@ -152,12 +151,12 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         shareHelper = new ShareHelper(this);
         // The response comes back in onResult under "customer/data/playback_data". Until then
         // playBackEntity and giftDialog are null.
-        new PlaybackPresenter(this, this).getPlaybackData(mId);
+        new PlaybackDataPresenter(this, this).showError(mId);
     }
 
     @Override
     protected void initListener() {
-        StatusBarUtil.init(this);
+        StatusBarUtils.init(this);
         StatusBarUtils.setStatusBarMode(this, true);
         StatusBarUtils.setPaddingTop(mRlContent);
         CommonUtils.setKeepScreenOn(mActivity, true);
@@ -298,7 +297,7 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
     }
 
     @Override
-    public void onMessage(String message, String action) {
+    public void onMessage(String action, String message) {
 
     }
 
@@ -360,7 +359,7 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(amount));
         params.put("amount", String.valueOf(total));
-        giftOrderPresenter.request(params);
+        giftOrderPresenter.onDataLoaded(params);
     }
 
     @Override
@@ -375,7 +374,7 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         params.put("type", String.valueOf(2));
         params.put("toAccountId", mId);
         params.put("streamId", playBackEntity.getStarPlayback().getStreamId());
-        giftConsumePresenter.request(params);
+        giftConsumePresenter.onDataLoaded(params);
     }
 
     @Override
@@ -389,11 +388,11 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         switch (type) {
             case 0:
                 // 支付宝支付
-                new AliPayPresenter(this, this).request(params);
+                new AliPayPresenter(this, this).onDataLoaded(params);
                 break;
             case 1:
                 // 调用微信支付
-                new WxPayPresenter(this, this).request(params);
+                new WxPayPresenter(this, this).onDataLoaded(params);
                 break;
         }
     }

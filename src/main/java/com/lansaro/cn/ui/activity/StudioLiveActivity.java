@@ -26,8 +26,8 @@ import com.lansaro.cn.common.ShareHelper;
 import com.lansaro.cn.presenter.AliPayPresenter;
 import com.lansaro.cn.presenter.GiftConsumePresenter;
 import com.lansaro.cn.presenter.GiftOrderPresenter;
-import com.lansaro.cn.presenter.LiveDataPresenter;
-import com.lansaro.cn.presenter.LiveReloadPresenter;
+import com.lansaro.cn.presenter.ClinicLiveDataPresenter;
+import com.lansaro.cn.presenter.ClinicLiveStatusPresenter;
 import com.lansaro.cn.presenter.LiveStatisticPresenter;
 import com.lansaro.cn.presenter.WxPayPresenter;
 import com.lansaro.cn.entity.EventEntity;
@@ -53,7 +53,6 @@ import com.lansaro.cn.util.LogUtils;
 import com.lansaro.cn.util.NetworkUtil;
 import com.lansaro.cn.util.ObjectUtil;
 import com.lansaro.cn.util.SpUtils;
-import com.lansaro.cn.util.StatusBarUtil;
 import com.lansaro.cn.util.StatusBarUtils;
 import com.lansaro.cn.util.ToastUtils;
 import com.google.gson.Gson;
@@ -235,7 +234,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
     }
 
     @Override
-    public void onRequestSuccess(Object object, String id) {
+    public void onResult(Object object, String id) {
         // Dispatches on the request id each presenter reports with its result.
         switch (id) {
             case "customer/data/clinic_live_data":
@@ -343,7 +342,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                new LiveReloadPresenter(StudioLiveActivity.this, mActivity).loadLiveData(mId);
+                                new ClinicLiveStatusPresenter(StudioLiveActivity.this, mActivity).showError(mId);
                             }
                         }, 1000);
                     } else {
@@ -377,8 +376,8 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
     protected void initView() {
         shareHelper = new ShareHelper(this);
         playDialog = new PlayDialog(this);
-        // Type 0 pays by WeChat, 1 by Alipay, and other values are ignored. Both use orderId from
-        // the latest order.
+        // Type 0 pays by Alipay, 1 by WeChat (PlayDialog's PAY_TYPE_*), and other values are
+        // ignored. Both use orderId from the latest order.
         playDialog.setPayListener(type -> {
             HashMap<String, String> map = new HashMap<>();
             map.clear();
@@ -387,10 +386,10 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
             map.put("product_type", "gift");
             switch (type) {
                 case 0:
-                    new WxPayPresenter(this, mActivity).onDataLoaded(map);
+                    new AliPayPresenter(this, mActivity).onDataLoaded(map);
                     break;
                 case 1:
-                    new AliPayPresenter(this, mActivity).onDataLoaded(map);
+                    new WxPayPresenter(this, mActivity).onDataLoaded(map);
                     break;
                 default:
                     break;
@@ -444,13 +443,13 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         mRvMessage.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         mRvMessage.setAdapter(messageAdapter);
 
-        // A successful response runs loadLiveInfo and starts the watch timer in onRequestSuccess.
-        new LiveDataPresenter(this, this).loadLiveData(mId);
+        // A successful response runs loadLiveInfo and starts the watch timer in onResult.
+        new ClinicLiveDataPresenter(this, this).showError(mId);
     }
 
     @Override
     protected void initListener() {
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtils.setTranslucent(this);
         StatusBarUtils.setLightStatusBar(this, true);
         StatusBarUtils.setPaddingTop(mRlContent);
         CommonUtils.setKeepScreenOn(mActivity, true);

@@ -6,19 +6,19 @@ import android.content.Intent;
 
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lansaro.cn.R;
 import com.lansaro.cn.base.ui.BaseActivity;
 import com.lansaro.cn.common.CommonUtils;
 import com.lansaro.cn.common.UrlParams;
 import com.lansaro.cn.entity.UserEntity;
-import com.lansaro.cn.presenter.ScanCodePresenter;
+import com.lansaro.cn.presenter.BindClinicPresenter;
 import com.lansaro.cn.util.StringUtils;
 import com.lansaro.cn.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yimeika.zxing.QrScanner;
 
-import io.reactivex.e.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public class SweepCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(Object entity, String infoMsg) {
+    public void onResult(Object entity, String infoMsg) {
         // Assumes the presenter delivers a UserEntity. Any other type throws ClassCastException.
         UserEntity userEntity = (UserEntity) entity;
         saveUserAndGoHome(userEntity, infoMsg);
@@ -55,7 +55,7 @@ public class SweepCodeActivity extends BaseActivity {
      * Left empty, so a failed scan login shows nothing on this screen.
      */
     @Override
-    public void onFailure(String code, String errorMsg) {
+    public void onMessage(String code, String errorMsg) {
 
     }
 
@@ -63,18 +63,18 @@ public class SweepCodeActivity extends BaseActivity {
     public void onBackPressed() {
         // super is not called, so back does not finish this activity. Instead the main route is
         // requested with NEW_TASK | CLEAR_TASK.
-        a_2.bC().C("/App/lansaro/main")
-                .U(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .bn();
+        ARouter.getInstance().build("/App/lansaro/main")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation();
     }
 
     public void saveUserAndGoHome(UserEntity userEntity, String message) {
         // Login info is saved before leaving, so the main screen starts with the user already
         // stored.
         CommonUtils.saveLoginInfo(userEntity);
-        a_2.bC().C("/App/lansaro/main")
-                .U(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .bn();
+        ARouter.getInstance().build("/App/lansaro/main")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation();
         finish();
     }
 
@@ -83,7 +83,7 @@ public class SweepCodeActivity extends BaseActivity {
     public void onViewClicked() {
         new RxPermissions(mActivity)
                 .request(Manifest.permission.CAMERA)
-                .n((g<Boolean>) granted -> {
+                .subscribe((Consumer<Boolean>) granted -> {
                     // If camera permission is denied, nothing happens and no message is shown.
                     if (granted) {
                         QrScanner.scan(mActivity, s -> {
@@ -106,10 +106,10 @@ public class SweepCodeActivity extends BaseActivity {
     }
 
     private void submitScanResult(HashMap<String, String> map) {
-        // A new presenter is made for each accepted scan. Results come back to onSuccess and
-        // onFailure.
-        ScanCodePresenter scanCodePresenter = new ScanCodePresenter(this, this);
-        scanCodePresenter.requestScanLogin(map);
+        // A new presenter is made for each accepted scan. Results come back to onResult and
+        // onMessage.
+        BindClinicPresenter scanCodePresenter = new BindClinicPresenter(this, this);
+        scanCodePresenter.onDataLoaded(map);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.a.a_2;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lansaro.cn.R;
 import com.lansaro.cn.base.ui.BaseActivity;
 import com.lansaro.cn.jsbridge.EventInjected;
@@ -21,7 +21,6 @@ import com.lansaro.cn.util.AppManager;
 import com.lansaro.cn.util.ObjectUtil;
 import com.lansaro.cn.util.LogUtils;
 import com.lansaro.cn.util.SpUtils;
-import com.lansaro.cn.util.StatusBarUtil;
 import com.lansaro.cn.util.StatusBarUtils;
 import com.lansaro.cn.util.StringUtils;
 import com.lansaro.cn.util.ToastUtils;
@@ -45,7 +44,7 @@ public class XWalkWebViewActivity extends BaseActivity {
      * Filled from the "url" intent extra by the autowired injector. It stays null if the extra is
      * absent.
      */
-    @a_2
+    @Autowired
     public String url;
     private XWalkWebViewListener webViewListener;
 
@@ -66,7 +65,7 @@ public class XWalkWebViewActivity extends BaseActivity {
     @Override
     protected void initListener() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarMode(mActivity, true);
         this.activeWebView = mWebView;
 
@@ -189,12 +188,12 @@ public class XWalkWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(Object entity, String infoMsg) {
+    public void onResult(Object entity, String infoMsg) {
 
     }
 
     @Override
-    public void onFailure(String code, String errorMsg) {
+    public void onMessage(String code, String errorMsg) {
 
     }
 

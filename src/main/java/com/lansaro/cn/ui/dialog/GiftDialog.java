@@ -17,7 +17,7 @@ import butterknife.OnPageChange;
 
 import com.lansaro.cn.R;
 import com.lansaro.cn.base.ui.dialog.BaseDialog;
-import com.lansaro.cn.common.PriceFormat;
+import com.lansaro.cn.common.NumberFormatter;
 import com.lansaro.cn.entity.GiftInfoListEntity;
 import com.lansaro.cn.entity.MyGiftInfoListEntity;
 import com.lansaro.cn.entity.PlayLiveEntity;
@@ -158,7 +158,7 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
                         int count = mNumber - selectedGift.getAmount();
                         // For example, 10 chosen with 3 owned gives count 7, priced at 7 ×
                         // payMoney.
-                        String money = PriceFormat.format(count * selectedGift.getPayMoney());
+                        String money = NumberFormatter.format(count * selectedGift.getPayMoney());
                         purchaseListener.onPurchaseGift(count, selectedGift.getId(), mNumber, money);
                     }
                 } else if ("赠送".equals(purchase)) {
@@ -263,7 +263,7 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
             // For example, 5 chosen with 2 owned leaves 3 to pay for, shown as "￥" followed by the
             // formatted price of 3 × payMoney.
             int residue = mNumber - amount;
-            String money = "￥" + PriceFormat.format(residue * entity.getPayMoney());
+            String money = "￥" + NumberFormatter.format(residue * entity.getPayMoney());
             mTvMoney.setText(money);
             // onViewClicked compares against this label, so the two must stay identical.
             mTvPurchase.setText("购买");

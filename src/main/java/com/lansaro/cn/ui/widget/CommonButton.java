@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import com.lansaro.cn.AppResources;
 import com.lansaro.cn.R;
 import com.lansaro.cn.c.ErrorListener;
 import com.lansaro.cn.util.DensityUtil;
@@ -141,7 +140,7 @@ public class CommonButton extends IconFontView implements View.OnClickListener, 
 
     private void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(
-                attrs, AppResources.Styleable.CommonButton);
+                attrs, R.styleable.CommonButton);
 
         // attribute indices: 0 button type, 1 use state, 2 disable color,
         // 3 normal background, 4 pressed background, 5 corner radius

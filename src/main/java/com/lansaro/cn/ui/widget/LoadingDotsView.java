@@ -10,7 +10,7 @@ public class LoadingDotsView extends BaseLoadingView {
    public static final float UNIT_SCALE = 1.0f;
    public static final int ALPHA = 255;
    float[] scales = { UNIT_SCALE, UNIT_SCALE, UNIT_SCALE, UNIT_SCALE, UNIT_SCALE, UNIT_SCALE, UNIT_SCALE, UNIT_SCALE};
-   int[] alphas = {};
+   int[] alphas = { ALPHA, ALPHA, ALPHA, ALPHA, ALPHA, ALPHA, ALPHA, ALPHA};
    @Override
    public void draw(Canvas canvas, Paint paint) {
       final float width = getWidth() / 10;
@@ -29,7 +29,7 @@ public class LoadingDotsView extends BaseLoadingView {
    @Override
    public ArrayList<ValueAnimator> createAnimators() {
       ArrayList<ValueAnimator> animators = new ArrayList<>();
-      int[] delays = {};
+      int[] delays = {0, 125, 250, 375, 500, 625, 750, 875};
       for (int i = 0; i < 8; i++) {
          final int index = i;
 

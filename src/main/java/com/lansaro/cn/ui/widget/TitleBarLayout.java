@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lansaro.cn.AppResources;
 import com.lansaro.cn.R;
 import com.lansaro.cn.common.CommonUtils;
 import com.lansaro.cn.util.StringUtils;
@@ -49,7 +48,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.TitleBarLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarLayout);
         leftTextAttr = typedArray.getString(4);
         titleTextAttr = typedArray.getString(8);
         rightTextAttr = typedArray.getString(6);
