@@ -2,7 +2,7 @@
  * Stand-in for the IM SDK's entry point (not served here): a small in-process chat service.
  * One user is logged in per process; groups keep their members; a text message sent to a group
  * is delivered, on the main thread, to the message listeners whose owner (the user logged in when
- * the listener was added, else the current user) is another member of that group.
+ * the listener was added, else the user logged in when the message arrives) is another member of that group.
  * Logging in while a different user is logged in forces the former offline (status listener).
  */
 package com.tencent.imsdk;
@@ -81,15 +81,22 @@ public class TIMManager {
     /** Hands a message sent to a group to the listeners of the other members, on the main thread. */
     synchronized void deliver(String groupId, TIMMessage msg) {
         Set<String> members = groups.get(groupId);
-        final List<TIMMessageListener> targets = new ArrayList<>();
+        final List<TIMMessageListener> targets = new ArrayList<>(), followers = new ArrayList<>();
         for (Object[] l : listeners) {
-            String owner = l[1] != null ? (String) l[1] : loginUser;
-            if (owner != null && !owner.equals(msg.sender) && members != null && members.contains(owner)) {
+            String owner = (String) l[1];
+            if (owner == null) {
+                followers.add((TIMMessageListener) l[0]);
+            } else if (!owner.equals(msg.sender) && members != null && members.contains(owner)) {
                 targets.add((TIMMessageListener) l[0]);
             }
         }
         final List<TIMMessage> batch = Collections.singletonList(msg);
         new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                if (loginUser != null && !loginUser.equals(msg.sender) && members != null && members.contains(loginUser)) {
+                    targets.addAll(followers);
+                }
+            }
             for (TIMMessageListener l : targets) {
                 if (l.onNewMessages(batch)) break;
             }
