@@ -116,10 +116,10 @@ public class NetRulesTest extends AppTestCase {
         assertNull("only \"02\" asks to log in again", ShadowDialog.getLatestDialog());
         assertEquals(Arrays.asList("refused", "slow", "bad", "odd", "验证码错误"), failures.subList(1, 6));
 
-        observer.onNext((BaseEntity<String>) new BaseEntity<String>().setCode("03").setMessage("库存不足"));
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        observer.onNext((BaseEntity<String>) new BaseEntity<String>().setCode("03").setMessage("out of stock"));
+        assertEquals("out of stock", ShadowToast.getTextOfLatestToast());
         observer.onNext((BaseEntity<String>) new BaseEntity<String>().setCode("00").setData("sent"));
-        assertEquals(Arrays.asList("库存不足", "ok sent"), failures.subList(6, 8));
+        assertEquals(Arrays.asList("out of stock", "ok sent"), failures.subList(6, 8));
     }
 
     @Test

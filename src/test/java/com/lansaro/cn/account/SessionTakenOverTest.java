@@ -41,7 +41,7 @@ public class SessionTakenOverTest extends AppTestCase {
         MainActivity main = controller.get();
         waitFor("the taken-over dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("已退出登录", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("\u5df2\u9000\u51fa\u767b\u5f55", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_confirm).performClick();
 
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -55,7 +55,11 @@ final class Rooms {
 
     /** Opens a room as the page's bridge does: the route with mId, from main. */
     static <T extends Activity> ActivityController<T> open(Class<T> type, String path, Activity from) {
-        ARouter.getInstance().build(path).withString("mId", "1").navigation(from, new RouteInterruptCallback());
+        return open(type, path, "1", from);
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> type, String path, String id, Activity from) {
+        ARouter.getInstance().build(path).withString("mId", id).navigation(from, new RouteInterruptCallback());
         Intent intent = AppTestCase.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();

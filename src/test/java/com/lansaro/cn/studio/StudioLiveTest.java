@@ -153,6 +153,15 @@ public class StudioLiveTest extends AppTestCase {
         assertEquals(View.GONE, room.get().findViewById(R.id.tv_live_status).getVisibility());
         assertTrue(video.isPlaying());
 
+        // A live that has ended (seed room 2): the status check shows the end label and pauses the stream
+        ActivityController<StudioLiveActivity> ended = Rooms.open(StudioLiveActivity.class, ROUTE, "2", main.get());
+        PLVideoView endedVideo = ended.get().findViewById(R.id.video_view);
+        waitFor("the ended stream", endedVideo::isPlaying);
+        ReflectionHelpers.<PLVideoView.OnErrorListener>getField(endedVideo, "onErrorListener").onError(-3);
+        waitFor("the end label", () -> ended.get().findViewById(R.id.tv_live_status).getVisibility() == View.VISIBLE);
+        assertFalse(endedVideo.isPlaying());
+        ended.pause().stop().destroy();
+
         // Offline: only a toast, no request
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         int offline = serverLog().length();
@@ -161,6 +170,7 @@ public class StudioLiveTest extends AppTestCase {
         assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
         assertFalse(serverLog().substring(offline).contains("clinic_live_status"));
         room.pause().stop().destroy();
+
         main.pause().stop().destroy();
     }
 }
