@@ -1,0 +1,96 @@
+package com.lansaro.cn.web;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+
+import com.lansaro.cn.jsbridge.EventInjected;
+import com.lansaro.cn.jsbridge.PayInjected;
+import com.lansaro.cn.jsbridge.TemplateInjected;
+import com.lansaro.cn.jsbridge.UserInjected;
+import com.lansaro.cn.jsbridge.ViewInjected;
+import com.lansaro.cn.jsbridge.XWalkWebView;
+import com.lansaro.cn.ui.activity.MainActivity;
+import com.lansaro.cn.util.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: the web container loads its start page or the url it was sent, with the bridge; back steps or asks the page; two backs exit. */
+public class WebContainerTest extends WebTestCase {
+    private static final String HOME = "https://m.clinic-app.example/customer/index.html";
+
+    @Test
+    public void mainLoadsTheStartPageWithTheBridgeAndBackStepsOrAsksThePage() throws InterruptedException {
+        MainActivity main = route("/App/lansaro/main", null);
+        XWalkWebView web = web(main);
+        assertTrue(log("XWalkView"), log("XWalkView").contains("loadUrl " + HOME + "?_time="));
+        Map<String, Object> bridge = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "xWalkUIClient"), "injectedObjectMap");
+        assertEquals(TemplateInjected.class, bridge.get("template").getClass());
+        assertEquals(PayInjected.class, bridge.get("pay").getClass());
+        assertEquals(EventInjected.class, bridge.get("event").getClass());
+        assertEquals(UserInjected.class, bridge.get("user").getClass());
+        assertEquals(ViewInjected.class, bridge.get("view").getClass());
+
+        // A link followed in the page: back steps the history, not the page
+        web.loadUrl(HOME + "#/doctor");
+        ShadowLog.clear();
+        back(main);
+        assertFalse(web.getNavigationHistory().canGoBack());
+        assertFalse(log("XWalkView").contains("is_top_page"));
+
+        // At the first page back asks the page; the page that is not its top reloads the start page
+        back(main);
+        assertTrue(log("XWalkView").contains("evaluate is_top_page();"));
+        ShadowLog.clear();
+        js(main, "event.noticeTopPage", "{\"is_top_page\":0}", null);
+        assertTrue(log("XWalkView").contains("loadUrl " + HOME + "?_time="));
+
+        // The top page: a first back only tells, one more within 2 s exits the app
+        backAtTop(main);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2100); // the window is on the wall clock
+        backAtTop(main);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(main.isFinishing());
+        backAtTop(main);
+        assertTrue(main.isFinishing());
+    }
+
+    /** The back key, as the phone sends it. */
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static void backAtTop(Activity activity) {
+        back(activity);
+        js(activity, "event.noticeTopPage", "{\"is_top_page\":1}", null);
+    }
+
+    @Test
+    public void theWebViewLoadsTheUrlItWasSentWhenItIsTheAppsOwn() {
+        route("/App/lansaro/web/view", HOME + "#/live?id=1");
+        assertTrue(log("XWalkView").contains("loadUrl " + HOME + "#/live?id=1"));
+
+        // Another host, or plain http, opens the start page instead
+        ShadowLog.clear();
+        route("/App/lansaro/web/view", "http://m.clinic-app.example/customer/index.html");
+        route("/App/lansaro/web/view", "https://other.example/customer/index.html");
+        assertEquals(2, log("XWalkView").split("loadUrl " + HOME + "\\?_time=", -1).length - 1);
+        assertFalse(log("XWalkView").contains("other.example"));
+
+        // No url sent: the one a push left behind is loaded, once
+        ShadowLog.clear();
+        SpUtils.getInstance().put("sp_key_url", HOME + "#/notice");
+        route("/App/lansaro/main", null);
+        assertTrue(log("XWalkView").contains("loadUrl " + HOME + "#/notice"));
+        assertEquals("", SpUtils.getInstance().getString("sp_key_url"));
+    }
+}
