@@ -34,7 +34,6 @@ import com.yanzhenjie.album.app.gallery.GalleryAlbumActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +98,6 @@ public class BridgeTest extends WebTestCase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eventReachesTheDevicesImagesContactsAndCamera() throws Exception {
         MainActivity main = route("/App/lansaro/main", null);
         js(main, "event.previewImages", "{\"images\":\"http://img.example/1.png,/local/2.png,http://img.example/3.png\",\"defaultIndex\":1}", null);
