@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lansaro.cn.account.LoginTest.click;
@@ -66,5 +67,7 @@ public class RegisterTest extends AppTestCase {
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra("url").startsWith("https://"));
         assertNotNull(h5.getStringExtra("mTitle"));
+        open(h5);
+        assertTrue(ShadowLog.getLogsForTag("XWalkView").stream().anyMatch(l -> l.msg.equals("loadUrl " + h5.getStringExtra("url"))));
     }
 }

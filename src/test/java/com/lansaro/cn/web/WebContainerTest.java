@@ -1,6 +1,8 @@
 package com.lansaro.cn.web;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.lansaro.cn.jsbridge.EventInjected;
@@ -11,16 +13,23 @@ import com.lansaro.cn.jsbridge.ViewInjected;
 import com.lansaro.cn.jsbridge.XWalkWebView;
 import com.lansaro.cn.ui.activity.MainActivity;
 import com.lansaro.cn.util.SpUtils;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: the web container loads its start page or the url it was sent, with the bridge; back steps or asks the page; two backs exit. */
@@ -92,5 +101,27 @@ public class WebContainerTest extends WebTestCase {
         route("/App/lansaro/main", null);
         assertTrue(log("XWalkView").contains("loadUrl " + HOME + "#/notice"));
         assertEquals("", SpUtils.getInstance().getString("sp_key_url"));
+    }
+
+    @Test
+    public void theFileInputPicksOneImageFromTheAlbum() {
+        MainActivity main = route("/App/lansaro/main", null);
+        XWalkWebView web = web(main);
+        Uri[] picked = {Uri.EMPTY};
+        ReflectionHelpers.<XWalkWebView.XWalkUIClient>getField(web, "xWalkUIClient").openFileChooser(web, uri -> picked[0] = uri, "image/*", null);
+        Intent album = nextStarted();
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(Album.MODE_SINGLE, album.getIntExtra(Album.KEY_INPUT_CHOICE_MODE, -1));
+        assertEquals(2, album.getIntExtra(Album.KEY_INPUT_COLUMN_COUNT, -1));
+        assertTrue(album.getBooleanExtra(Album.KEY_INPUT_ALLOW_CAMERA, false));
+
+        // The picked image reaches the page's input; a cancel answers it with nothing
+        AlbumFile file = new AlbumFile();
+        file.setPath("/sdcard/DCIM/a.jpg");
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(file)));
+        assertEquals(Uri.fromFile(new File("/sdcard/DCIM/a.jpg")), picked[0]);
+        ReflectionHelpers.<XWalkWebView.XWalkUIClient>getField(web, "xWalkUIClient").openFileChooser(web, uri -> picked[0] = uri, "image/*", null);
+        AlbumActivity.sCancel.onAction("cancel");
+        assertNull(picked[0]);
     }
 }
