@@ -5,7 +5,8 @@
  * bbm_version. Answers are BaseEntity JSON: {"code":"00","data":..,"message":..} on success, "01"
  * with a message for wrong input, "02" when the "token" header is not an account's current token.
  * SMS codes are written to System.out. ali_pay / wx_pay sign pay parameters for an order; nothing
- * here ever marks an order paid.
+ * here ever marks an order paid. A GET for any other path answers the file at that path under the
+ * files/ folder beside the data file (the seeded icons and the update download), 404 when there is none.
  * Run: java -cp <classes>:gson.jar server.ApiServer 8089 ; app: -Dapi.base.url=http://127.0.0.1:8089/
  */
 package server;
@@ -29,10 +30,12 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -65,6 +68,7 @@ public class ApiServer implements HttpHandler {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject data;
+    private final Path files;
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>(); // mobile -> code, sent at
     private final Map<Integer, JsonObject> orders = new HashMap<>();
@@ -83,8 +87,9 @@ public class ApiServer implements HttpHandler {
         }
     }
 
-    ApiServer(JsonObject data) throws Exception {
+    ApiServer(JsonObject data, Path files) throws Exception {
         this.data = data;
+        this.files = files;
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             accounts.put(str(e.getAsJsonObject(), "mobile"), e.getAsJsonObject());
         }
@@ -107,7 +112,7 @@ public class ApiServer implements HttpHandler {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", new ApiServer(data));
+        server.createContext("/", new ApiServer(data, Paths.get(dataFile).resolveSibling("files")));
         server.start();
         System.out.println("ApiServer on http://127.0.0.1:" + server.getAddress().getPort() + "/ seeded from " + dataFile);
         return server;
@@ -116,6 +121,14 @@ public class ApiServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        Path file = files.resolve(path);
+        if ("GET".equals(ex.getRequestMethod()) && Files.isRegularFile(file)) {
+            byte[] body = Files.readAllBytes(file);
+            String type = URLConnection.guessContentTypeFromName(path);
+            System.out.println("GET /" + path + " -> file, " + body.length + " bytes");
+            send(ex, 200, type != null ? type : "application/octet-stream", body);
+            return;
+        }
         JsonObject out = new JsonObject();
         Map<String, String> p = new TreeMap<>();
         int status = 200;
@@ -138,8 +151,11 @@ public class ApiServer implements HttpHandler {
         }
         p.replace("password", "***");
         System.out.println(ex.getRequestMethod() + " /" + path + " " + p + " -> " + out.get("code") + " " + out.get("message"));
-        byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(ex, status, "application/json; charset=UTF-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
         ex.getResponseBody().write(body);
         ex.close();

@@ -14,8 +14,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +53,7 @@ public class MainStartTest extends WebTestCase {
     }
 
     @Test
-    public void aNewerVersionShowsTheUpdateDialogWhoseConfirmDownloadsIt() {
+    public void aNewerVersionShowsTheUpdateDialogWhoseConfirmDownloadsIt() throws IOException {
         MainActivity main = route("/App/lansaro/main", null);
         js(main, "event.webviewFinish", "{}", null);
         waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -61,8 +66,11 @@ public class MainStartTest extends WebTestCase {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String apk = System.getProperty("api.base.url") + "download/app-1.1.0.apk";
-        waitFor("the download to end", () -> log("f").contains("download failed"));
+        waitFor("the download to end", () -> log("f").contains("download failed") || log("f").contains("downloaded "));
         assertTrue(log("RequestCall").contains("GET " + apk));
-        assertTrue(log("f"), log("f").contains("download failed 404"));
+        byte[] served = Files.readAllBytes(Paths.get("stubs/server/files/download/app-1.1.0.apk"));
+        File saved = new File(main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir(), "app-1.1.0.apk");
+        assertTrue(log("f"), log("f").contains("downloaded " + saved + " (" + served.length + " bytes)"));
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
     }
 }
