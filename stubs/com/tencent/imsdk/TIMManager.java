@@ -78,6 +78,11 @@ public class TIMManager {
         listeners.add(new Object[]{listener, loginUser});
     }
 
+    public synchronized void removeMessageListener(TIMMessageListener listener) {
+        Log.d(TAG, "removeMessageListener " + listener);
+        listeners.removeIf(l -> l[0] == listener);
+    }
+
     /** Hands a message sent to a group to the listeners of the other members, on the main thread. */
     synchronized void deliver(String groupId, TIMMessage msg) {
         Set<String> members = groups.get(groupId);

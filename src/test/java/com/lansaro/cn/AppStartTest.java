@@ -12,12 +12,15 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The README's start command: a fresh install launched as a phone would, showing the screen the splash opens. */
 public class AppStartTest extends AppTestCase {
@@ -45,6 +48,16 @@ public class AppStartTest extends AppTestCase {
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(url, main.getStringExtra("url"));
+    }
+
+    /** A splash left within its delay opens nothing. */
+    @Test
+    public void aSplashLeftWithinItsDelayOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        splash.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3000; // past the delay, and a routing that would follow it
+        waitFor("the delay to pass", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** An ext that is not the JSON expected is dropped: main still opens, with no url. */

@@ -149,7 +149,9 @@ public final class CommonUtils {
         try {
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
+            // A TabLayout without this field keeps its own margins.
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);

@@ -80,7 +80,7 @@ public class HwPushMessageReceiver extends PushEventReceiver {
                     return;
                 }
                 ExtEntity ext = gson.fromJson(jsonString.get(0).getExt(), ExtEntity.class);
-                if ("push".equals(ext.getAction())) {
+                if (ext != null && "push".equals(ext.getAction())) {
                     SpUtils.getInstance().put("sp_key_url", ext.getUrl());
                 }
             } catch (JsonSyntaxException e) {

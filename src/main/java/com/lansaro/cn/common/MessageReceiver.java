@@ -57,9 +57,9 @@ public class MessageReceiver implements TIMMessageListener {
         String text = ((TIMTextElem)elem).getText();
         try {
             MessageEntity messageEntity = new Gson().fromJson(text, MessageEntity.class);
-            messageEntity.setNickName(senderProfile.getNickName())
-                    .setHeadPic(senderProfile.getFaceUrl());
             if (ObjectUtil.notNull(messageEntity) && ObjectUtil.notNull(listener)) {
+                messageEntity.setNickName(senderProfile.getNickName())
+                        .setHeadPic(senderProfile.getFaceUrl());
                 listener.onMessage(messageEntity);
             }
         } catch (JsonSyntaxException e) {

@@ -71,7 +71,7 @@ public final class NumberFormatter {
 
         double count = Double.parseDouble(numStr);
         if (count < 10000) {
-            return (int) (count / 1000) + "千";
+            return Math.round(count / 1000) + "千";
         } else {
             DecimalFormat df = new DecimalFormat("0.#");
             return df.format(count / 10000) + "万";

@@ -92,7 +92,9 @@ public class PushNotifier implements TIMMessageListener {
                 if ("push".equals(action)) {
                     // 判断是否为收益服务器通知的消息，播放推送音乐
                     if (noticeTitle.equals(title)) {
-                        MediaPlayer.create(AppContext.getContext(),R.raw.push).start();
+                        MediaPlayer player = MediaPlayer.create(AppContext.getContext(),R.raw.push);
+                        player.setOnCompletionListener(MediaPlayer::release);
+                        player.start();
                     }
                     // 显示通知，必须开启通道，否则不显示推送
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -100,6 +102,7 @@ public class PushNotifier implements TIMMessageListener {
                         // 为0表示未开启手动打开通知
                         if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                             Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppContext.getContext().getPackageName());
                             intent.putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
                             AppContext.getContext().startActivity(intent);
@@ -117,7 +120,7 @@ public class PushNotifier implements TIMMessageListener {
                     // notification its own PendingIntent, so each tap carries its own "url" extra.
                     PendingIntent contentIntent = PendingIntent.getBroadcast(AppContext.getContext(),
                             CommonUtils.generateRandomCode(), resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(AppContext.getContext());
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(AppContext.getContext(), pushChannelId);
                     mBuilder.setContentTitle(title)
                             .setContentText(jsonObject.getString("content"))
                             .setContentIntent(contentIntent)

@@ -1,5 +1,7 @@
 package com.lansaro.cn.entity;
 
+import android.text.TextUtils;
+
 /**
  * @function：礼物
  */
@@ -84,14 +86,23 @@ public class GiftEntity {
     /**
      * Two entries are equal when both sendUserName and id match. Name, icon and giftCount are not
      * compared, so entries with different counts from the same sender and gift are still equal.
+     * Anything that is not a GiftEntity, null among it, is not equal.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof GiftEntity)) {
+            return false;
+        }
         GiftEntity entity = (GiftEntity) obj;
-        if (getSendUserName().equals(entity.getSendUserName()) && getId() == entity.getId()) {
+        if (TextUtils.equals(getSendUserName(), entity.getSendUserName()) && getId() == entity.getId()) {
             return true;
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (sendUserName == null ? 0 : sendUserName.hashCode()) + id;
     }
 }

@@ -19,14 +19,18 @@ public class VersionEntity {
     //是否需要更新 Yes or No
     public String update(){
 
-        // All dots are removed and the remaining digits are compared as whole integers. For
-        // example, server "2.1.0" gives 210 and app "2.0.9" gives 209, so the result is "Yes".
-        // Equal numbers give "No".
-        String serverVersion = versionName.replaceAll("\\.", "");
-        String appVersion = VersionUtil.getAppVersionName().replaceAll("\\.", "");
-        //服务端版本较新
-        if (Integer.valueOf(serverVersion)>Integer.valueOf(appVersion)){
-           return "Yes";
+        // The parts between the dots are compared as integers, from the left. For example,
+        // server "2.1.0" against app "2.0.9" gives "Yes", and "0.9.10" against "1.0.0" gives
+        // "No". A missing part counts as 0, and equal versions give "No".
+        String[] serverVersion = versionName.split("\\.");
+        String[] appVersion = VersionUtil.getAppVersionName().split("\\.");
+        for (int i = 0; i < Math.max(serverVersion.length, appVersion.length); i++) {
+            int server = i < serverVersion.length ? Integer.valueOf(serverVersion[i]) : 0;
+            int app = i < appVersion.length ? Integer.valueOf(appVersion[i]) : 0;
+            //服务端版本较新
+            if (server != app) {
+                return server > app ? "Yes" : "No";
+            }
         }
         return "No";
     }

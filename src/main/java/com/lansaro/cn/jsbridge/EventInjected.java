@@ -101,6 +101,9 @@ public class EventInjected extends BaseInjected {
         rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe(aBoolean -> {
             if (aBoolean) {
                 doReadContacts(jsCallback);
+            } else {
+                // Denied: answered with no contacts, as a failed read is.
+                jsCallback.call("[]");
             }
         });
     }

@@ -93,8 +93,9 @@ public class TemplateInjected extends BaseInjected {
 
     public void saveData(JSONObject jsonObject) {
         reentrantLock.lock();
+        // One thread for every save, so saves run one at a time and in order.
         Observable.just("")
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(s -> {
                     ArrayMap<String, String> dataMap = getDataMap();
                     String key = jsonObject.getString("key");
@@ -129,8 +130,9 @@ public class TemplateInjected extends BaseInjected {
     }
 
     public void loadData(JsCallback jsCallback) {
+        // On the saves' thread, so a load sees every save made before it.
         Observable.just("")
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(s -> {
                     getDataMap();
                     return getDataString();
@@ -149,7 +151,8 @@ public class TemplateInjected extends BaseInjected {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // Answered as unreadable stored data is: empty.
+                        jsCallback.call("{}");
                     }
 
                     @Override

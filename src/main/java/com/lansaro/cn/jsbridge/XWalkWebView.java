@@ -131,6 +131,8 @@ public class XWalkWebView extends XWalkView {
                     result.confirmWithResult(invoke);
                 } catch (Exception e) {
                     LogUtils.log(e);
+                    // Answered as a call that returns nothing, so the page is not left waiting.
+                    result.confirmWithResult("");
                 }
             }
             return true;

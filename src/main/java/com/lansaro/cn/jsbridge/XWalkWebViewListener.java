@@ -170,8 +170,8 @@ public class XWalkWebViewListener {
     private void loadUrlCommon(String url) {
         mIsErrorPage = false;
         if (url.startsWith("http")) {
+            currentUrl = url;
             if (loadingDialog != null && isShowLoading) {
-                currentUrl = url;
                 loadingDialog.show();
             }
         }

@@ -1,6 +1,7 @@
 package com.lansaro.cn.account;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.lansaro.cn.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +101,22 @@ public class LoginTest extends AppTestCase {
         assertEquals(mobile, SpUtils.getInstance().getString("sp_key_user_phone"));
         assertEquals("1", SpUtils.getInstance().getString("sp_key_user_clinic_id"));
         assertTrue(SpUtils.getInstance().getString("sp_key_user_info").contains(mobile));
+    }
+
+    /** A login answered after the screen was closed is dropped: nothing saved, main not opened. */
+    @Test
+    public void aLoginAnsweredAfterTheScreenClosedIsDropped() {
+        String mobile = freshMobile();
+        newAccount(mobile, "pass123", null);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(login.get(), R.id.et_account, mobile);
+        type(login.get(), R.id.et_password, "pass123");
+        login.get().findViewById(R.id.btn_login).performClick();
+        login.pause().stop().destroy();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the answer", () -> !progress.isShowing());
+        assertFalse(SpUtils.getInstance().getBoolean("sp_key_is_login"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

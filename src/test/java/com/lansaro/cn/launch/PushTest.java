@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.lansaro.cn.AppTestCase;
 import com.lansaro.cn.common.PushNotifier;
 import com.lansaro.cn.ui.activity.XWalkWebViewActivity;
+import com.lansaro.cn.util.SpUtils;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push: the vendor receivers' tokens, and a chat push turned into a notification that opens the web view. */
+/** Push: the vendor receivers' tokens and a tapped vendor notification, and a chat push turned into a notification that opens the web view. */
 public class PushTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -69,6 +70,7 @@ public class PushTest extends AppTestCase {
         assertEquals(1, all.size());
         assertEquals("New order", shadowOf(all.get(0)).getContentTitle());
         assertEquals("Order paid", shadowOf(all.get(0)).getContentText());
+        assertEquals(PushNotifier.pushChannelId, all.get(0).getChannelId());
 
         all.get(0).contentIntent.send(); // the user taps it
         Intent web = nextStarted();
@@ -77,6 +79,18 @@ public class PushTest extends AppTestCase {
         ShadowLog.clear();
         open(web);
         assertTrue(ShadowLog.getLogsForTag("XWalkView").stream().anyMatch(l -> l.msg.equals("loadUrl " + url)));
+    }
+
+    /** A tapped Huawei notification: its ext's url is kept for the next start; one with no ext is passed over. */
+    @Test
+    public void aTappedHuaweiNotificationKeepsItsUrl() {
+        String url = "https://m.clinic-app.example/customer/index.html#/notice";
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.CLICK").setPackage(app.getPackageName())
+                .putExtra("event", "NOTIFICATION_OPENED").putExtra("pushMsg", "[{}]"));
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.CLICK").setPackage(app.getPackageName())
+                .putExtra("event", "NOTIFICATION_OPENED")
+                .putExtra("pushMsg", "[{\"ext\":\"{\\\"action\\\":\\\"push\\\",\\\"url\\\":\\\"" + url + "\\\"}\"}]"));
+        waitFor("the url kept", () -> url.equals(SpUtils.getInstance().getString("sp_key_url")));
     }
 
     private static List<String> tokensSet() {

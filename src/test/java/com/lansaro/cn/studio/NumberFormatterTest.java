@@ -35,6 +35,7 @@ public class NumberFormatterTest {
         assertEquals("1.2万", formatWanOrQian(12345));
         assertEquals("1万", formatWanOrQian(10000));
         assertEquals("3千", formatWanOrQian(3000));
+        assertEquals("2千", formatWanOrQian(1500));
         assertEquals("0.00", formatWanOrQian(null));
         assertEquals("12.3万", formatWan(123456));
         assertEquals("0.1万", formatWan(1000));

@@ -20,7 +20,11 @@ import com.lansaro.cn.ui.activity.StudioLiveActivity;
 import com.lansaro.cn.ui.adapter.MessageAdapter;
 import com.lansaro.cn.util.SpUtils;
 import com.pili.pldroid.player.widget.PLVideoView;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,6 +97,21 @@ public class StudioLiveTest extends AppTestCase {
         chat.logout();
         chat.loginIm("sig", "u13800000002", "", "Second User");
         chat.sendGroupMessage("group-1", 1, "Hi from 2", null);
+        // A text whose body is empty is passed over
+        TIMTextElem blank = new TIMTextElem();
+        blank.setText("");
+        TIMMessage empty = new TIMMessage();
+        empty.addElement(blank);
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "group-1").sendMessage(empty, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(TIMMessage message) {
+            }
+        });
         chat.sendGroupMessage("group-1", 4, "", new GiftEntity().setId(3).setName("Rocket").setGiftCount(1));
         chat.logout();
         SpUtils sp = SpUtils.getInstance();

@@ -57,6 +57,7 @@ public class BridgeTest extends WebTestCase {
         MainActivity main = route("/App/lansaro/main", null);
         assertEquals("", js(main, "template.save", "{\"version\":\"3\",\"route\":\"home\",\"data\":\"<p>{{name}}</p>\"}", null));
         assertEquals("{\"home\":\"<p>{{name}}</p>\"}", js(main, "template.loadAll", "{\"version\":\"3\"}", null));
+        assertEquals("a call with no param is still answered", "", js(main, "template.loadAll", null, null));
 
         js(main, "template.saveData", "{\"key\":\"city\",\"value\":\"Xi'an\"}", null);
         File data = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Data");
@@ -139,10 +140,10 @@ public class BridgeTest extends WebTestCase {
         js(main, "event.clearCache", "{}", null);
         waitFor("the image cache cleared", () -> !cached.exists());
 
-        // readContacts answers the page only once the user allowed it
+        // readContacts answers the page with the contacts once the user allowed it, with none before
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         js(main, "event.readContacts", "{}", "onContacts");
-        assertFalse(log("XWalkView").contains("onContacts"));
+        waitFor("no contacts", () -> log("XWalkView").contains("evaluate window['onContacts']('[]')"));
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         js(main, "event.readContacts", "{}", "onContacts");
         waitFor("the contacts", () -> log("XWalkView").contains("evaluate window['onContacts']('[{"));

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.lansaro.cn.entity.UserEntity;
+import com.lansaro.cn.entity.VersionEntity;
 import com.lansaro.cn.net.ApiClient;
 import com.lansaro.cn.ui.activity.MainActivity;
 import com.lansaro.cn.util.SpUtils;
@@ -72,5 +73,13 @@ public class MainStartTest extends WebTestCase {
         File saved = new File(main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir(), "app-1.1.0.apk");
         assertTrue(log("f"), log("f").contains("downloaded " + saved + " (" + served.length + " bytes)"));
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+    }
+
+    /** The server's version is compared part by part with the app's 1.0.0. */
+    @Test
+    public void anOlderVersionWithALongerPartIsNoUpdate() {
+        VersionEntity older = new VersionEntity();
+        older.setVersionName("0.9.10");
+        assertEquals("No", older.update());
     }
 }

@@ -65,5 +65,11 @@ public class TemplateStorageTest extends WebTestCase {
 
         new TemplateInjected(null).loadData(new JsCallback("again", web));
         waitFor("the stored data", () -> log("XWalkView").contains("evaluate window['again']('{\"a\":\"2\",\"b\":\"3\"}')"));
+
+        // Saves made in quick succession are all kept
+        for (int i = 0; i < 200; i++) {
+            template.saveData(json("{\"key\":\"k" + i + "\",\"value\":\"" + i + "\"}"));
+        }
+        waitFor("every quick save stored", () -> read(file).split("\":\"", -1).length - 1 == 202);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 
+import com.lansaro.cn.R;
 import com.lansaro.cn.jsbridge.EventInjected;
 import com.lansaro.cn.jsbridge.PayInjected;
 import com.lansaro.cn.jsbridge.TemplateInjected;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.xwalk.core.XWalkResourceClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the web container loads its start page or the url it was sent, with the bridge; back steps or asks the page; two backs exit. */
+/** Job 6: the web container loads its start page or the url it was sent, with the bridge, and reloads a page that failed; back steps or asks the page; two backs exit. */
 public class WebContainerTest extends WebTestCase {
     private static final String HOME = "https://m.clinic-app.example/customer/index.html";
 
@@ -47,6 +49,10 @@ public class WebContainerTest extends WebTestCase {
         assertEquals(EventInjected.class, bridge.get("event").getClass());
         assertEquals(UserInjected.class, bridge.get("user").getClass());
         assertEquals(ViewInjected.class, bridge.get("view").getClass());
+
+        // A key other than back is left to the system: the page stays
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(main.isFinishing());
 
         // A link followed in the page: back steps the history, not the page
         web.loadUrl(HOME + "#/doctor");
@@ -85,8 +91,14 @@ public class WebContainerTest extends WebTestCase {
 
     @Test
     public void theWebViewLoadsTheUrlItWasSentWhenItIsTheAppsOwn() {
-        route("/App/lansaro/web/view", HOME + "#/live?id=1");
+        XWalkWebView web = web(route("/App/lansaro/web/view", HOME + "#/live?id=1"));
         assertTrue(log("XWalkView").contains("loadUrl " + HOME + "#/live?id=1"));
+
+        // It fails to load: the error page's reload loads it again
+        ReflectionHelpers.<XWalkResourceClient>getField(web, "resourceClient").onReceivedLoadError(web, -2, "offline", HOME + "#/live?id=1");
+        ShadowLog.clear();
+        web.findViewById(R.id.reload).performClick();
+        waitFor("the reload", () -> log("XWalkView").contains("loadUrl " + HOME + "#/live?id=1"));
 
         // Another host, or plain http, opens the start page instead
         ShadowLog.clear();

@@ -130,6 +130,10 @@ abstract class AbsListAdapter<T> extends BaseRecyclerAdapter<T> implements ListA
 
     @Override
     public int getItemViewType(int position) {
+        // A ListView keeps its own header and footer views and asks with a position in items.
+        if (listView != null && listView instanceof ListView) {
+            return itemTypeSupport == null ? 0 : itemTypeSupport.getItemType(position, items.get(position));
+        }
         return super.getItemViewType(position);
     }
 
@@ -152,12 +156,12 @@ abstract class AbsListAdapter<T> extends BaseRecyclerAdapter<T> implements ListA
     public void setOnItemClickListener(final OnItemClickListener listener) {
         // Only a ListView gets the listener directly. Any other case stores it for the
         // RecyclerView holders. The position given here is the ListView's own, which counts its
-        // header views.
+        // header views, so its type is looked up as the RecyclerView's would be.
         if (listView != null && listView instanceof ListView) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    listener.onItemClick(view, getItemViewType(position), position);
+                    listener.onItemClick(view, AbsListAdapter.super.getItemViewType(position), position);
                 }
             });
         } else {
@@ -171,7 +175,7 @@ abstract class AbsListAdapter<T> extends BaseRecyclerAdapter<T> implements ListA
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    listener.onItemLongClick(view, getItemViewType(position), position);
+                    listener.onItemLongClick(view, AbsListAdapter.super.getItemViewType(position), position);
                     // The long click is always consumed, so a normal click does not fire after it.
                     return true;
                 }

@@ -56,16 +56,21 @@ public class LifecyclePresenter<T extends PresenterView>
     }
 
     /**
-     * onEvent and onFailure forward to callback as onResult and onMessage.
+     * onEvent and onFailure forward to callback as onResult and onMessage, until onDestroy drops
+     * the callback; a result that arrives after that is not delivered.
      */
     @Override
     public void onEvent(Object object ,String code) {
-        callback.onResult(object,code);
+        if (callback != null) {
+            callback.onResult(object,code);
+        }
     }
 
     @Override
     public void onFailure(String error, String code) {
-        callback.onMessage(code,error);
+        if (callback != null) {
+            callback.onMessage(code,error);
+        }
     }
 
     /**
@@ -93,10 +98,11 @@ public class LifecyclePresenter<T extends PresenterView>
     }
 
     /**
-     * If the referent is already collected, hasCallbackRef is false and the reference object is
-     * left in place. The same holds for activityRef below.
+     * The strong fields are always dropped. If the referent is already collected, hasCallbackRef
+     * is false and the reference object is left in place. The same holds for activityRef below.
      */
     private void detachView() {
+        callback = null;
         if (hasCallbackRef()) {
             callbackRef.clear();
             callbackRef=null;
@@ -104,6 +110,7 @@ public class LifecyclePresenter<T extends PresenterView>
     }
 
     private void clearActivityRef() {
+        mActivity = null;
         if (hasActivityRef()) {
             activityRef.clear();
             activityRef=null;

@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_agreement:
-                mImgAgreement.setSelected(true);
+                mImgAgreement.setSelected(!mImgAgreement.isSelected());
                 break;
             case R.id.tv_contact:
                 ARouter.getInstance()

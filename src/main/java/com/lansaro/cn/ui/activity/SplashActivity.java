@@ -24,6 +24,7 @@ import java.util.Map;
 public class SplashActivity extends FragmentActivity {
 
     private static final long SPLASH_DELAY_MS = 2000;
+    private final Handler handler = new Handler();
     private String mUrl;
 
     @Override
@@ -35,7 +36,6 @@ public class SplashActivity extends FragmentActivity {
         handlePushMessage();
         // Defaults to true, so a fresh install sees the guide.
         boolean isFirst = SpUtils.getInstance().getBoolean("sp_key_is_first", true);
-        Handler handler = new Handler();
         boolean isLogin = SpUtils.getInstance().getBoolean("sp_key_is_login");
         handler.postDelayed(
                 new Runnable() {
@@ -69,6 +69,15 @@ public class SplashActivity extends FragmentActivity {
                         finish();
                     }
                 }, SPLASH_DELAY_MS);
+    }
+
+    /**
+     * A splash left within the delay opens nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void handlePushMessage() {

@@ -196,6 +196,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         if (ObjectUtil.isNotNull(statusTask)) {
             statusTask.cancel();
         }
+        refreshTimer.cancel();
         if (ObjectUtil.isNotNull(liveData)) {
             // Posted before this activity unregisters. The periodic report sends type "1"; leaving
             // sends "2".
@@ -213,6 +214,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         // Dropping the callback keeps messages that arrive after destroy away from the list and
         // views.
         chatListener.setListener(null);
+        TIMManager.getInstance().removeMessageListener(chatListener);
         if (ObjectUtil.isNotNull(liveData)) {
             ChatManager.getInstance().quitGroup2(liveData.getStarPlayback().getGroupId());
         }

@@ -153,8 +153,8 @@ public class XWalkWebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(final int keyCode, KeyEvent event) {
         // Back goes one step back in history when possible, otherwise asks the page via
-        // is_top_page(). activeWebView is the same object as mWebView after initListener. Any
-        // other key finishes the activity. Every key is consumed.
+        // is_top_page(), and is consumed. activeWebView is the same object as mWebView after
+        // initListener. Any other key gets its default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && ObjectUtil.isNotNull(activeWebView)
                 && mWebView.getNavigationHistory().canGoBack()) {
@@ -166,8 +166,7 @@ public class XWalkWebViewActivity extends BaseActivity {
             }
             return true;
         } else {
-            finish();
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 

@@ -134,8 +134,10 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
 
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pageViews, mContext);
         mVpGift.setAdapter(pagerAdapter);
-        // Keeps the page the user was on when the gift lists are rebuilt.
+        // Keeps the page the user was on when the gift lists are rebuilt, or the last page when
+        // there are fewer now.
         mVpGift.setCurrentItem(currentPage);
+        currentPage = mVpGift.getCurrentItem();
         // This must come after pageCount and currentPage are set, because it reads both.
         updateDots();
     }
@@ -226,8 +228,11 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
 
         removeDuplicateGifts();
 
-        // mPosition must be a valid index. An empty gift list makes this get throw
-        // IndexOutOfBoundsException.
+        // A gift chosen past the end of a shorter new list falls back to the first one. An empty
+        // gift list makes this get throw IndexOutOfBoundsException.
+        if (mPosition >= mList.size()) {
+            mPosition = 0;
+        }
         GiftInfoListEntity giftEntity = mList.get(mPosition);
         giftEntity.setSelector(true);
         mList.set(mPosition, giftEntity);

@@ -43,12 +43,16 @@ public class GiftLayout extends LinearLayout {
 
 
     public GiftLayout setNameColor(@ColorRes int color) {
-        currentFrame.setNameColor(color);
+        for (int i = 0; i < getChildCount(); i++) {
+            ((GiftFrameLayout) getChildAt(i)).setNameColor(color);
+        }
         return this;
     }
 
     public GiftLayout setNumberColor(@ColorRes int color) {
-        currentFrame.setNumberColor(color);
+        for (int i = 0; i < getChildCount(); i++) {
+            ((GiftFrameLayout) getChildAt(i)).setNumberColor(color);
+        }
         return this;
     }
 

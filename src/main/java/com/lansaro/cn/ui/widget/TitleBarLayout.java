@@ -170,6 +170,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
      */
     public TitleBarLayout setBackIcon(@DrawableRes int icon) {
         if (icon != 0) {
+            imvBack.setVisibility(VISIBLE);
             imvBack.setImageResource(icon);
         } else {
             imvBack.setVisibility(GONE);
@@ -179,6 +180,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
 
     public TitleBarLayout setTitleIcon(@DrawableRes int icon) {
         if (icon != 0) {
+            imvTitle.setVisibility(VISIBLE);
             imvTitle.setImageResource(icon);
         } else {
             imvTitle.setVisibility(GONE);
