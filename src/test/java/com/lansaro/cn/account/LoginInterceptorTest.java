@@ -19,7 +19,7 @@ import org.xwalk.core.XWalkUIClient;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: logged out, the live and playback routes the page asks for are interrupted and login opens. */
+/** Logged out, the live and playback routes the page asks for are interrupted and login opens. */
 public class LoginInterceptorTest extends AppTestCase {
 
     private static void page(XWalkWebView web, String api, String param) {

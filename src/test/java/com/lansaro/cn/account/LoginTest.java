@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the login screen's rules, the server's login saving the user and opening main, and its links. */
+/** The login screen's rules, the server's login saving the user and opening main, and its links. */
 public class LoginTest extends AppTestCase {
 
     /** An account made on the server as a user who registered elsewhere; clinicId may be null. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: SMS code, clinic id from the copied text, account made, user logged in, main opens; the agreement page. */
+/** SMS code, clinic id from the copied text, account made, user logged in, main opens; the agreement page. */
 public class RegisterTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: mobile, SMS code and verify; the new password, the success dialog; then login with it. */
+/** Mobile, SMS code and verify; the new password, the success dialog; then login with it. */
 public class RetrieveTest extends AppTestCase {
 
     @Test

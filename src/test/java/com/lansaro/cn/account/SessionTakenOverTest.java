@@ -23,7 +23,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 16: the account logged in elsewhere; this device's next request answers "02", whose dialog logs out here. */
+/** The account logged in elsewhere; this device's next request answers "02", whose dialog logs out here. */
 public class SessionTakenOverTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the playback room, opened from main as the page's bridge opens it. */
+/** The playback room, opened from main as the page's bridge opens it. */
 public class StudioBackTest extends AppTestCase {
     @After
     public void leaveChat() {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the live room, opened from main as the page's bridge opens it. */
+/** The live room, opened from main as the page's bridge opens it. */
 public class StudioLiveTest extends AppTestCase {
     @After
     public void leaveChat() {

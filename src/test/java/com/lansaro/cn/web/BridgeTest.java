@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the JavaScript bridge, each call played as the page makes it, one test per bridge object. */
+/** The JavaScript bridge, each call played as the page makes it, one test per bridge object. */
 public class BridgeTest extends WebTestCase {
 
     @Test

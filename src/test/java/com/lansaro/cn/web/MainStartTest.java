@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: the logged-in start of main, and the update check the page's webviewFinish runs. */
+/** The logged-in start of main, and the update check the page's webviewFinish runs. */
 public class MainStartTest extends WebTestCase {
 
     @Test

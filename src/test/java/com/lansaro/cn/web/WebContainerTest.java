@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the web container loads its start page or the url it was sent, with the bridge, and reloads a page that failed; back steps or asks the page; two backs exit. */
+/** The web container loads its start page or the url it was sent, with the bridge, and reloads a page that failed; back steps or asks the page; two backs exit. */
 public class WebContainerTest extends WebTestCase {
     private static final String HOME = "https://m.clinic-app.example/customer/index.html";
 
