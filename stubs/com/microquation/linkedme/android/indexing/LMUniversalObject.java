@@ -1,5 +1,5 @@
 /*
- * Stand-in for the deep-link SDK's shareable object: a(..) builds the share link locally from the
+ * Stand-in for the deep-link SDK's shareable object: generateShortUrl(..) builds the share link locally from the
  * properties (the fallback URL with the control parameters as query parameters) and hands it to
  * the callback, or an error when no fallback URL was set.
  */
@@ -21,20 +21,20 @@ public class LMUniversalObject {
     }
 
     /** Sets the title. */
-    public LMUniversalObject dR(String title) {
+    public LMUniversalObject setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public void a(Context context, LinkProperties properties, LinkCreateListener listener) {
+    public void generateShortUrl(Context context, LinkProperties properties, LinkCreateListener listener) {
         String fallback = properties.getFallbackUrl();
-        Log.d("LMUniversalObject", "create link title=" + title + " fallback=" + fallback + " params=" + properties.re());
+        Log.d("LMUniversalObject", "create link title=" + title + " fallback=" + fallback + " params=" + properties.getControlParams());
         if (fallback == null || fallback.isEmpty()) {
             listener.onLinkCreate(null, new IllegalArgumentException("no fallback url"));
             return;
         }
         Uri.Builder b = Uri.parse(fallback).buildUpon();
-        for (Map.Entry<String, String> e : properties.re().entrySet()) {
+        for (Map.Entry<String, String> e : properties.getControlParams().entrySet()) {
             b.appendQueryParameter(e.getKey(), e.getValue());
         }
         String url = b.build().toString();

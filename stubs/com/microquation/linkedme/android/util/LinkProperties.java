@@ -19,36 +19,36 @@ public class LinkProperties implements Parcelable {
     }
 
     /** Sets the fallback (web) URL of the link. */
-    public LinkProperties eG(String url) {
+    public LinkProperties setH5Url(String url) {
         Log.d("LinkProperties", "fallback url " + url);
         fallbackUrl = url;
         return this;
     }
 
     /** Adds a control parameter. */
-    public LinkProperties ae(String key, String value) {
+    public LinkProperties addControlParameter(String key, String value) {
         Log.d("LinkProperties", "control param " + key + "=" + value);
         controlParams.put(key, value);
         return this;
     }
 
     /** The channel. */
-    public String rj() {
+    public String getChannel() {
         return channel;
     }
 
     /** The control parameters. */
-    public HashMap<String, String> re() {
+    public HashMap<String, String> getControlParams() {
         return controlParams;
     }
 
     /** The link. */
-    public String qD() {
+    public String getLMLink() {
         return link;
     }
 
     /** Whether the link came with a new install. */
-    public boolean rk() {
+    public boolean isLMNewUser() {
         return newInstall;
     }
 

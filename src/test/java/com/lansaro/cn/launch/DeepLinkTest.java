@@ -70,8 +70,8 @@ public class DeepLinkTest extends AppTestCase {
 
     /** Opens MiddleActivity as LinkedME hands over an opened link with these control params. */
     private static Activity openLink(String url, String json) {
-        LinkProperties properties = new LinkProperties().ae("url", url);
-        if (json != null) properties.ae("json", json);
+        LinkProperties properties = new LinkProperties().addControlParameter("url", url);
+        if (json != null) properties.addControlParameter("json", json);
         return Robolectric.buildActivity(MiddleActivity.class, new Intent().putExtra("lmLinkProperties", properties)).setup().get();
     }
 

@@ -67,11 +67,11 @@ public class MainStartTest extends WebTestCase {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String apk = System.getProperty("api.base.url") + "download/app-1.1.0.apk";
-        waitFor("the download to end", () -> log("f").contains("download failed") || log("f").contains("downloaded "));
+        waitFor("the download to end", () -> log("UpdateAppManager").contains("download failed") || log("UpdateAppManager").contains("downloaded "));
         assertTrue(log("RequestCall").contains("GET " + apk));
         byte[] served = Files.readAllBytes(Paths.get("stubs/server/files/download/app-1.1.0.apk"));
         File saved = new File(main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir(), "app-1.1.0.apk");
-        assertTrue(log("f"), log("f").contains("downloaded " + saved + " (" + served.length + " bytes)"));
+        assertTrue(log("UpdateAppManager"), log("UpdateAppManager").contains("downloaded " + saved + " (" + served.length + " bytes)"));
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
     }
 

@@ -27,12 +27,12 @@ import com.lansaro.cn.util.SpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.microquation.linkedme.android.a_2;
+import com.microquation.linkedme.android.LinkedME;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.imsdk.TIMManager;
-import com.vector.update_app.e;
-import com.vector.update_app.f;
-import com.vector.update_app.g;
+import com.vector.update_app.UpdateAppBean;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class MainActivity extends XWalkWebViewActivity {
     protected void onResume() {
         super.onResume();
         // LinkedME 深度链接处理
-        a_2.po().ag(true);
+        LinkedME.getInstance().setImmediate(true);
     }
 
     @Override
@@ -139,15 +139,15 @@ public class MainActivity extends XWalkWebViewActivity {
     // 检查更新
     private void checkAppVersion() {
         /* 直接调用获取版本更新接口 */
-        new f.a_2()
-                .Z(mActivity)
-                .a(new OkHttpUpdateClient())
-                .fa(System.getProperty("api.base.url", "https://m.app-host.example/") + "bbm_version")
-                .sU()
-                .a(new g() {
+        new UpdateAppManager.Builder()
+                .setActivity(mActivity)
+                .setHttpManager(new OkHttpUpdateClient())
+                .setUpdateUrl(System.getProperty("api.base.url", "https://m.app-host.example/") + "bbm_version")
+                .build()
+                .checkNewApp(new UpdateCallback() {
                     @Override
-                    protected e aF(String updateJson) {
-                        e updateApp = new e();
+                    protected UpdateAppBean parseJson(String updateJson) {
+                        UpdateAppBean updateApp = new UpdateAppBean();
                         try {
                             Type jsonType = new TypeToken<BaseEntity<VersionEntity>>() {
                             }.getType();

@@ -43,14 +43,14 @@ public class MiddleActivity extends FragmentActivity {
             return;
         }
 
-        LogUtils.debug("Channel " + linkProperties.rj());
+        LogUtils.debug("Channel " + linkProperties.getChannel());
 
-        LogUtils.debug("control params " + linkProperties.re());
+        LogUtils.debug("control params " + linkProperties.getControlParams());
 
-        LogUtils.debug("link(深度链接) " + linkProperties.qD() + "");
+        LogUtils.debug("link(深度链接) " + linkProperties.getLMLink() + "");
 
-        LogUtils.debug("是否为新安装 " + linkProperties.rk());
-        HashMap<String, String> map = linkProperties.re();
+        LogUtils.debug("是否为新安装 " + linkProperties.isLMNewUser());
+        HashMap<String, String> map = linkProperties.getControlParams();
         String url = map.get("url");
         if (StringUtils.isEmpty(url)) {
             finish();

@@ -209,19 +209,19 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
                     // loads, the share choice is dropped.
                     if (ObjectUtil.isNull(playBackEntity)) return;
                     LinkProperties linkProperties = new LinkProperties();
-                    linkProperties.eG("https://m.app.example/customer/index.html");
+                    linkProperties.setH5Url("https://m.app.example/customer/index.html");
 
                     Gson gson = new Gson();
                     ShareClinicEntity shareClinicEntity = new ShareClinicEntity();
                     shareClinicEntity.setId(mId)
                             .setClinicId(String.valueOf(playBackEntity.getStarPlayback().getClinicId()));
-                    linkProperties.ae("json", gson.toJson(shareClinicEntity));
-                    linkProperties.ae("url", "studioBack");
+                    linkProperties.addControlParameter("json", gson.toJson(shareClinicEntity));
+                    linkProperties.addControlParameter("url", "studioBack");
 
                     LMUniversalObject universalObject = new LMUniversalObject();
-                    universalObject.dR(playBackEntity.getStarPlayback().getTitle());
+                    universalObject.setTitle(playBackEntity.getStarPlayback().getTitle());
 
-                    universalObject.a(mContext, linkProperties, (url, error) -> {
+                    universalObject.generateShortUrl(mContext, linkProperties, (url, error) -> {
                         if (ObjectUtil.isNull(error)) {
                             shareHelper.shareWebToPlatform(mActivity, buildShareWeb(url), media);
                         } else {

@@ -519,7 +519,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
                     }
                     /*创建LinkProperties对象分享深度链接*/
                     LinkProperties linkProperties = new LinkProperties();
-                    linkProperties.eG("https://m.shop.example/customer/index.html");
+                    linkProperties.setH5Url("https://m.shop.example/customer/index.html");
 
                     Gson gson = new Gson();
                     ShareClinicEntity shareClinicEntity = new ShareClinicEntity();
@@ -527,11 +527,11 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
                     // studioLive under url.
                     shareClinicEntity.setId(mId).setClinicId(String.valueOf(liveData.getStarPlayback().getClinicId()));
 
-                    linkProperties.ae("json", gson.toJson(shareClinicEntity));
-                    linkProperties.ae("url", "studioLive");
+                    linkProperties.addControlParameter("json", gson.toJson(shareClinicEntity));
+                    linkProperties.addControlParameter("url", "studioLive");
                     LMUniversalObject lmUniversalObject = new LMUniversalObject();
-                    lmUniversalObject.dR(liveData.getStarPlayback().getTitle());
-                    lmUniversalObject.a(mContext, linkProperties, (shortUrl, error) -> {
+                    lmUniversalObject.setTitle(liveData.getStarPlayback().getTitle());
+                    lmUniversalObject.generateShortUrl(mContext, linkProperties, (shortUrl, error) -> {
                         // The page is shared only when a short link was created. On error the
                         // failure is only logged.
                         if (ObjectUtil.isNull(error)) {

@@ -1,36 +1,36 @@
 /* Stand-in for the app-update library's update bean. */
 package com.vector.update_app;
 
-public class e {
+public class UpdateAppBean {
     String update, newVersion, apkFileUrl, updateLog, dialogTitle;
     boolean constraint;
 
-    public e setUpdate(String update) {
+    public UpdateAppBean setUpdate(String update) {
         this.update = update;
         return this;
     }
 
-    public e setNewVersion(String newVersion) {
+    public UpdateAppBean setNewVersion(String newVersion) {
         this.newVersion = newVersion;
         return this;
     }
 
-    public e setApkFileUrl(String apkFileUrl) {
+    public UpdateAppBean setApkFileUrl(String apkFileUrl) {
         this.apkFileUrl = apkFileUrl;
         return this;
     }
 
-    public e setUpdateLog(String updateLog) {
+    public UpdateAppBean setUpdateLog(String updateLog) {
         this.updateLog = updateLog;
         return this;
     }
 
-    public e setUpdateDefDialogTitle(String title) {
+    public UpdateAppBean setUpdateDefDialogTitle(String title) {
         this.dialogTitle = title;
         return this;
     }
 
-    public e setConstraint(boolean constraint) {
+    public UpdateAppBean setConstraint(boolean constraint) {
         this.constraint = constraint;
         return this;
     }
@@ -42,6 +42,6 @@ public class e {
 
     @Override
     public String toString() {
-        return "e{update=" + update + ", newVersion=" + newVersion + ", apk=" + apkFileUrl + ", constraint=" + constraint + "}";
+        return "UpdateAppBean{update=" + update + ", newVersion=" + newVersion + ", apk=" + apkFileUrl + ", constraint=" + constraint + "}";
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app-update library's manager (small working replacement): a(..) asks the
- * HttpManager for the update URL, hands the JSON to the callback's aF(..), and when the bean says
+ * Stand-in for the app-update library's manager (small working replacement): checkNewApp(..) asks the
+ * HttpManager for the update URL, hands the JSON to the callback's parseJson(..), and when the bean says
  * there is an update shows a plain dialog (title, new version, log; not cancelable when forced)
  * whose confirm downloads the APK through HttpManager.download into the app's cache folder.
  */
@@ -14,25 +14,25 @@ import android.util.Log;
 import java.io.File;
 import java.util.HashMap;
 
-public class f {
-    private static final String TAG = "f";
+public class UpdateAppManager {
+    private static final String TAG = "UpdateAppManager";
     private final Activity activity;
     private final HttpManager http;
     private final String url;
 
-    f(a_2 b) {
+    UpdateAppManager(Builder b) {
         activity = b.activity;
         http = b.http;
         url = b.url;
     }
 
-    public void a(final g callback) {
+    public void checkNewApp(final UpdateCallback callback) {
         Log.d(TAG, "check update " + url);
         http.asyncGet(url, new HashMap<>(), new HttpManager.Callback() {
             @Override
             public void onResponse(String json) {
                 Log.d(TAG, "update json " + json);
-                e bean = callback.aF(json);
+                UpdateAppBean bean = callback.parseJson(json);
                 Log.d(TAG, "update bean " + bean);
                 if (bean != null && bean.isUpdate() && !activity.isFinishing()) show(bean);
             }
@@ -44,7 +44,7 @@ public class f {
         });
     }
 
-    private void show(final e bean) {
+    private void show(final UpdateAppBean bean) {
         AlertDialog.Builder b = new AlertDialog.Builder(activity)
                 .setTitle(bean.dialogTitle != null ? bean.dialogTitle : bean.newVersion)
                 .setMessage(bean.newVersion + "\n" + (bean.updateLog == null ? "" : bean.updateLog))
@@ -54,7 +54,7 @@ public class f {
         b.show();
     }
 
-    private void download(e bean) {
+    private void download(UpdateAppBean bean) {
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
         String name = Uri.parse(bean.apkFileUrl).getLastPathSegment();
         if (name == null || name.isEmpty()) name = "update.apk";
@@ -81,32 +81,32 @@ public class f {
         });
     }
 
-    public static class a_2 {
+    public static class Builder {
         Activity activity;
         HttpManager http;
         String url;
 
         /** Sets the activity. */
-        public a_2 Z(Activity activity) {
+        public Builder setActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
         /** Sets the HttpManager. */
-        public a_2 a(HttpManager http) {
+        public Builder setHttpManager(HttpManager http) {
             this.http = http;
             return this;
         }
 
         /** Sets the update URL. */
-        public a_2 fa(String url) {
+        public Builder setUpdateUrl(String url) {
             this.url = url;
             return this;
         }
 
         /** Builds the manager. */
-        public f sU() {
-            return new f(this);
+        public UpdateAppManager build() {
+            return new UpdateAppManager(this);
         }
     }
 }

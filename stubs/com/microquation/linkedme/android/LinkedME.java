@@ -7,14 +7,14 @@ package com.microquation.linkedme.android;
 
 import android.util.Log;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class LinkedME {
+    private static final LinkedME INSTANCE = new LinkedME();
 
-    public static a_2 po() {
+    public static LinkedME getInstance() {
         return INSTANCE;
     }
 
-    public void ag(boolean immediate) {
-        Log.d("a_2", "handle deep links now: " + immediate);
+    public void setImmediate(boolean immediate) {
+        Log.d("LinkedME", "handle deep links now: " + immediate);
     }
 }
