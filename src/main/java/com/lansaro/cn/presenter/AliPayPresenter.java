@@ -11,6 +11,6 @@ public class AliPayPresenter extends LifecyclePresenter<AliPayTask> {
         super(callback, activity);
         // Built after super() returns, so the task gets this initialized presenter and the same
         // activity.
-        view = new AliPayTask(this, activity);
+        task = new AliPayTask(this, activity);
     }
 }

@@ -11,6 +11,6 @@ public class BindClinicPresenter extends LifecyclePresenter<BindClinicTask> {
         super(callback, activity);
         // The task is assigned after super() runs; it receives this presenter and the given
         // activity.
-        view = new BindClinicTask(this, activity);
+        task = new BindClinicTask(this, activity);
     }
 }

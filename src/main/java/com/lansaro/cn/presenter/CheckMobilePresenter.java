@@ -11,6 +11,6 @@ public class CheckMobilePresenter extends LifecyclePresenter<CheckMobileTask> {
         super(callback, activity);
         // Created once per presenter after super(), sharing this presenter and the activity passed
         // in here.
-        view = new CheckMobileTask(this, activity);
+        task = new CheckMobileTask(this, activity);
     }
 }

@@ -11,6 +11,6 @@ public class ClinicLiveDataPresenter extends LifecyclePresenter<ClinicLiveDataTa
         super(callback, activity);
         // Assigned after the base constructor completes, so the task sees this presenter and the
         // activity passed in here.
-        view = new ClinicLiveDataTask(this, activity);
+        task = new ClinicLiveDataTask(this, activity);
     }
 }

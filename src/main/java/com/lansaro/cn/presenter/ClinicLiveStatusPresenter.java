@@ -11,6 +11,6 @@ public class ClinicLiveStatusPresenter extends LifecyclePresenter<ClinicLiveStat
         super(callback, activity);
         // Assigned only once super() has run, so the task gets this presenter and the same
         // activity instance.
-        view = new ClinicLiveStatusTask(this, activity);
+        task = new ClinicLiveStatusTask(this, activity);
     }
 }

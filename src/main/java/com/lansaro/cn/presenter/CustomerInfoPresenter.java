@@ -11,6 +11,6 @@ public class CustomerInfoPresenter extends LifecyclePresenter<CustomerInfoTask> 
         super(callback, activity);
         // Built after super() returns, so the task gets this initialized presenter and the
         // caller's activity.
-        view = new CustomerInfoTask(this, activity);
+        task = new CustomerInfoTask(this, activity);
     }
 }

@@ -11,6 +11,6 @@ public class ForgetPasswordPresenter extends LifecyclePresenter<ForgetPasswordTa
         super(callback, activity);
         // Assigned only after the base constructor finishes, so the task sees this presenter and
         // the same activity.
-        view = new ForgetPasswordTask(this, activity);
+        task = new ForgetPasswordTask(this, activity);
     }
 }

@@ -11,6 +11,6 @@ public class GiftConsumePresenter extends LifecyclePresenter<GiftConsumeTask> {
         super(callback, activity);
         // Built after super() returns; the task is bound to this presenter and the caller's
         // activity.
-        view = new GiftConsumeTask(this, activity);
+        task = new GiftConsumeTask(this, activity);
     }
 }

@@ -11,6 +11,6 @@ public class GiftOrderPresenter extends LifecyclePresenter<GiftOrderTask> {
         super(callback, activity);
         // The task is set after super(), so it receives this initialized presenter and the same
         // activity.
-        view = new GiftOrderTask(this, activity);
+        task = new GiftOrderTask(this, activity);
     }
 }

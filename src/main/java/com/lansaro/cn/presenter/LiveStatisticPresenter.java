@@ -11,6 +11,6 @@ public class LiveStatisticPresenter extends LifecyclePresenter<LiveStatisticTask
         super(callback, activity);
         // Created after the base constructor, giving the task this presenter and the activity
         // passed in here.
-        view = new LiveStatisticTask(this, activity);
+        task = new LiveStatisticTask(this, activity);
     }
 }

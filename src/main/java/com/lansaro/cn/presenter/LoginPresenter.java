@@ -10,6 +10,6 @@ public class LoginPresenter extends LifecyclePresenter<LoginTask> {
     public LoginPresenter(ResultCallback callback, Activity activity) {
         super(callback, activity);
         // Built after super(); the task receives this presenter and the same activity.
-        view = new LoginTask(this, activity);
+        task = new LoginTask(this, activity);
     }
 }

@@ -11,6 +11,6 @@ public class PlaybackDataPresenter extends LifecyclePresenter<PlaybackDataTask> 
         super(callback, activity);
         // The task is created after super() returns, bound to this presenter and the given
         // activity.
-        view = new PlaybackDataTask(this, activity);
+        task = new PlaybackDataTask(this, activity);
     }
 }

@@ -11,6 +11,6 @@ public class RegisterPresenter extends LifecyclePresenter<RegisterTask> {
         super(callback, activity);
         // The task is assigned after super(), receiving this presenter and the activity passed in
         // here.
-        view = new RegisterTask(this, activity);
+        task = new RegisterTask(this, activity);
     }
 }

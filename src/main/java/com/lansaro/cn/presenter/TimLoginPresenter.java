@@ -11,6 +11,6 @@ public class TimLoginPresenter extends LifecyclePresenter<TimLoginTask> {
         super(callback, activity);
         // Created once per presenter after super(), passing this presenter and the same activity
         // to the task.
-        view = new TimLoginTask(this, activity);
+        task = new TimLoginTask(this, activity);
     }
 }

@@ -11,6 +11,6 @@ public class VerifyVrcodePresenter extends LifecyclePresenter<VerifyVrcodeTask> 
         super(callback, activity);
         // Created after the base constructor runs; the task is bound to this presenter and the
         // same activity.
-        view = new VerifyVrcodeTask(this, activity);
+        task = new VerifyVrcodeTask(this, activity);
     }
 }

@@ -10,6 +10,6 @@ public class WxPayPresenter extends LifecyclePresenter<WxPayTask> {
     public WxPayPresenter(ResultCallback callback, Activity activity) {
         super(callback, activity);
         // Built after super(); the task receives this presenter and the given activity.
-        view = new WxPayTask(this, activity);
+        task = new WxPayTask(this, activity);
     }
 }

@@ -18,8 +18,8 @@ public class AliPayTask extends BasePresenter<String> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .aliPay(data)
                 .compose(RxSchedulers.<BaseEntity<String>>ioToMainObservable())
@@ -27,12 +27,12 @@ public class AliPayTask extends BasePresenter<String> {
 
                     @Override
                     public void onSuccess(BaseEntity<String> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "user/pay/ali_pay");
+                        callback.onSuccess(baseEntity.getData(), "user/pay/ali_pay");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "user/pay/ali_pay");
+                        callback.onFailure(msg, "user/pay/ali_pay");
                     }
                 });
     }

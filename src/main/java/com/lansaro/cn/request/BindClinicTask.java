@@ -19,8 +19,8 @@ public class BindClinicTask extends BasePresenter<UserEntity> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .bindClinic(data)
                 .compose(RxSchedulers.<BaseEntity<UserEntity>>ioToMainObservable())
@@ -28,12 +28,12 @@ public class BindClinicTask extends BasePresenter<UserEntity> {
 
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "customer/bind_clinic");
+                        callback.onSuccess(baseEntity.getData(), "customer/bind_clinic");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "customer/bind_clinic");
+                        callback.onFailure(msg, "customer/bind_clinic");
                     }
                 });
     }

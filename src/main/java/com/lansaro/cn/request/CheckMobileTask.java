@@ -18,8 +18,8 @@ public class CheckMobileTask extends BasePresenter<String> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .checkMobile(data)
                 .compose(RxSchedulers.<BaseEntity<String>>ioToMainObservable())
@@ -27,12 +27,12 @@ public class CheckMobileTask extends BasePresenter<String> {
 
                     @Override
                     public void onSuccess(BaseEntity<String> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "/customer/check_mobile");
+                        callback.onSuccess(baseEntity.getData(), "/customer/check_mobile");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "/customer/check_mobile");
+                        callback.onFailure(msg, "/customer/check_mobile");
                     }
                 });
     }

@@ -17,20 +17,20 @@ public class ClinicLiveDataTask extends BasePresenter<PlayLiveEntity> {
     }
 
     @Override
-    public void showError(String groupId) {
+    public void request(String liveId) {
         ApiClient.getApiService()
-                .getClinicLiveData(groupId)
+                .getClinicLiveData(liveId)
                 .compose(RxSchedulers.<BaseEntity<PlayLiveEntity>>ioToMainObservable())
                 .subscribe(new ApiObserver<BaseEntity<PlayLiveEntity>>(mActivity, true) {
 
                     @Override
                     public void onSuccess(BaseEntity<PlayLiveEntity> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "customer/data/clinic_live_data");
+                        callback.onSuccess(baseEntity.getData(), "customer/data/clinic_live_data");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "customer/data/clinic_live_data");
+                        callback.onFailure(msg, "customer/data/clinic_live_data");
                     }
 
                 });

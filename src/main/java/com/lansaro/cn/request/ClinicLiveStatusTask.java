@@ -16,21 +16,21 @@ public class ClinicLiveStatusTask extends BasePresenter<Integer> {
     }
 
     @Override
-    public void showError(String groupId) {
-        super.showError(groupId);
+    public void request(String liveId) {
+        super.request(liveId);
         ApiClient.getApiService()
-                .getClinicLiveStatus(groupId)
+                .getClinicLiveStatus(liveId)
                 .compose(RxSchedulers.<BaseEntity<Integer>>ioToMainObservable())
                 .subscribe(new ApiObserver<BaseEntity<Integer>>(mActivity, false) {
 
                     @Override
                     public void onSuccess(BaseEntity<Integer> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "customer/data/clinic_live_status");
+                        callback.onSuccess(baseEntity.getData(), "customer/data/clinic_live_status");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "customer/data/clinic_live_status");
+                        callback.onFailure(msg, "customer/data/clinic_live_status");
                     }
                 });
     }

@@ -17,20 +17,20 @@ public class CustomerInfoTask extends BasePresenter<UserEntity> {
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void request() {
+        super.request();
         ApiClient.getApiService()
                 .getCustomerInfo()
                 .compose(RxSchedulers.<BaseEntity<UserEntity>>ioToMainObservable())
                 .subscribe(new ApiObserver<BaseEntity<UserEntity>>(mActivity,false) {
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> userEntityBaseEntity) {
-                        view.onSuccess(userEntityBaseEntity.getData(), "customer/info");
+                        callback.onSuccess(userEntityBaseEntity.getData(), "customer/info");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "customer/info");
+                        callback.onFailure(msg, "customer/info");
                     }
 
                 });

@@ -19,8 +19,8 @@ public class ForgetPasswordTask extends BasePresenter<UserEntity> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .forgetPassword(data)
                 .compose(RxSchedulers.<BaseEntity<UserEntity>>ioToMainObservable())
@@ -28,12 +28,12 @@ public class ForgetPasswordTask extends BasePresenter<UserEntity> {
 
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "customer/forget_password");
+                        callback.onSuccess(baseEntity.getData(), "customer/forget_password");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "customer/forget_password");
+                        callback.onFailure(msg, "customer/forget_password");
                     }
                 });
     }

@@ -18,8 +18,8 @@ public class GiftConsumeTask extends BasePresenter<String> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .addGiftConsume(data)
                 .compose(RxSchedulers.<BaseEntity<String>>ioToMainObservable())
@@ -27,12 +27,12 @@ public class GiftConsumeTask extends BasePresenter<String> {
 
                     @Override
                     public void onSuccess(BaseEntity<String> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "gift/gift_consume_add");
+                        callback.onSuccess(baseEntity.getData(), "gift/gift_consume_add");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "gift/gift_consume_add");
+                        callback.onFailure(msg, "gift/gift_consume_add");
                     }
                 });
     }

@@ -18,8 +18,8 @@ public class GiftOrderTask extends BasePresenter<Integer> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .addGiftOrder(data)
                 .compose(RxSchedulers.<BaseEntity<Integer>>ioToMainObservable())
@@ -27,12 +27,12 @@ public class GiftOrderTask extends BasePresenter<Integer> {
 
                     @Override
                     public void onSuccess(BaseEntity<Integer> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "gift/gift_order_add");
+                        callback.onSuccess(baseEntity.getData(), "gift/gift_order_add");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "gift/gift_order_add");
+                        callback.onFailure(msg, "gift/gift_order_add");
                     }
                 });
     }

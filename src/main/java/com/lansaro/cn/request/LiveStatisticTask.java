@@ -18,8 +18,8 @@ public class LiveStatisticTask extends BasePresenter<Integer> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .liveStatistic(data)
                 .compose(RxSchedulers.<BaseEntity<Integer>>ioToMainObservable())
@@ -27,12 +27,12 @@ public class LiveStatisticTask extends BasePresenter<Integer> {
 
                     @Override
                     public void onSuccess(BaseEntity<Integer> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "live_statistic");
+                        callback.onSuccess(baseEntity.getData(), "live_statistic");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "live_statistic");
+                        callback.onFailure(msg, "live_statistic");
                     }
                 });
     }

@@ -19,20 +19,20 @@ public class LoginTask extends BasePresenter<UserEntity> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .login(data)
                 .compose(RxSchedulers.<BaseEntity<UserEntity>>ioToMainObservable())
                 .subscribe(new ApiObserver<BaseEntity<UserEntity>>(mActivity,true) {
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> userEntityBaseEntity) {
-                        view.onSuccess(userEntityBaseEntity.getData(), "customer/login");
+                        callback.onSuccess(userEntityBaseEntity.getData(), "customer/login");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "customer/login");
+                        callback.onFailure(msg, "customer/login");
                     }
                 });
     }

@@ -17,21 +17,21 @@ public class PlaybackDataTask extends BasePresenter<PlayBackEntity> {
     }
 
     @Override
-    public void showError(String module) {
-        super.showError(module);
+    public void request(String playbackId) {
+        super.request(playbackId);
         ApiClient.getApiService()
-                .getPlaybackData(module)
+                .getPlaybackData(playbackId)
                 .compose(RxSchedulers.<BaseEntity<PlayBackEntity>>ioToMainObservable())
                 .subscribe(new ApiObserver<BaseEntity<PlayBackEntity>>(mActivity,true) {
 
                     @Override
                     public void onSuccess(BaseEntity<PlayBackEntity> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "customer/data/playback_data");
+                        callback.onSuccess(baseEntity.getData(), "customer/data/playback_data");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "customer/data/playback_data");
+                        callback.onFailure(msg, "customer/data/playback_data");
                     }
 
                 });

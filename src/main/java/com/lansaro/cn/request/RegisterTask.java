@@ -19,8 +19,8 @@ public class RegisterTask extends BasePresenter<UserEntity> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .register(data)
                 .compose(RxSchedulers.<BaseEntity<UserEntity>>ioToMainObservable())
@@ -28,12 +28,12 @@ public class RegisterTask extends BasePresenter<UserEntity> {
 
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "customer/register");
+                        callback.onSuccess(baseEntity.getData(), "customer/register");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "customer/register");
+                        callback.onFailure(msg, "customer/register");
                     }
 
                 });

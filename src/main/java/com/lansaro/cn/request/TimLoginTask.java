@@ -17,8 +17,8 @@ public class TimLoginTask extends BasePresenter<TimEntity> {
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void request() {
+        super.request();
         ApiClient.getApiService()
                 .timLogin()
                 .compose(RxSchedulers.<BaseEntity<TimEntity>>ioToMainObservable())
@@ -26,12 +26,12 @@ public class TimLoginTask extends BasePresenter<TimEntity> {
 
                     @Override
                     public void onSuccess(BaseEntity<TimEntity> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "tim_login");
+                        callback.onSuccess(baseEntity.getData(), "tim_login");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "tim_login");
+                        callback.onFailure(msg, "tim_login");
                     }
 
                 });

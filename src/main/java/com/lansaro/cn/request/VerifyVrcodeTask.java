@@ -18,8 +18,8 @@ public class VerifyVrcodeTask extends BasePresenter<String> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .verifyVrcode(data)
                 .compose(RxSchedulers.<BaseEntity<String>>ioToMainObservable())
@@ -27,12 +27,12 @@ public class VerifyVrcodeTask extends BasePresenter<String> {
 
                     @Override
                     public void onSuccess(BaseEntity<String> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "verify_vrcode");
+                        callback.onSuccess(baseEntity.getData(), "verify_vrcode");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "verify_vrcode");
+                        callback.onFailure(msg, "verify_vrcode");
                     }
 
                 });

@@ -19,8 +19,8 @@ public class WxPayTask extends BasePresenter<WxEntity> {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> data) {
-        super.onDataLoaded(data);
+    public void request(HashMap<String, String> data) {
+        super.request(data);
         ApiClient.getApiService()
                 .wxPay(data)
                 .compose(RxSchedulers.<BaseEntity<WxEntity>>ioToMainObservable())
@@ -28,12 +28,12 @@ public class WxPayTask extends BasePresenter<WxEntity> {
 
                     @Override
                     public void onSuccess(BaseEntity<WxEntity> baseEntity) {
-                        view.onSuccess(baseEntity.getData(), "user/pay/wx_pay");
+                        callback.onSuccess(baseEntity.getData(), "user/pay/wx_pay");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFailure(msg, "user/pay/wx_pay");
+                        callback.onFailure(msg, "user/pay/wx_pay");
                     }
                 });
     }

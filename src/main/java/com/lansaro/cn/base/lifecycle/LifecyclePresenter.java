@@ -20,7 +20,7 @@ public class LifecyclePresenter<T extends PresenterView>
     private Reference<ResultCallback> callbackRef;
     private Reference<Activity> activityRef;
     protected Activity mActivity;
-    protected T view;
+    protected T task;
 
     /**
      * Registration runs last because it reads activityRef, which attachActivity sets just before.
@@ -74,26 +74,26 @@ public class LifecyclePresenter<T extends PresenterView>
     }
 
     /**
-     * view must be assigned by a subclass before any of the three view calls.
+     * task must be assigned by a subclass before any of the three requests.
      */
     @Override
-    public void hideLoading() {
-        view.hideLoading();
+    public void request() {
+        task.request();
     }
 
     @Override
-    public void showError(String error) {
-        view.showError(error);
+    public void request(String id) {
+        task.request(id);
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> mapResult) {
-        view.onDataLoaded(mapResult);
+    public void request(HashMap<String, String> params) {
+        task.request(params);
     }
 
     @Override
     public void onDestroy() {
-        detachView();
+        detachCallback();
         clearActivityRef();
     }
 
@@ -101,7 +101,7 @@ public class LifecyclePresenter<T extends PresenterView>
      * The strong fields are always dropped. If the referent is already collected, hasCallbackRef
      * is false and the reference object is left in place. The same holds for activityRef below.
      */
-    private void detachView() {
+    private void detachCallback() {
         callback = null;
         if (hasCallbackRef()) {
             callbackRef.clear();

@@ -3,13 +3,13 @@ package com.lansaro.cn.base.lifecycle;
 import java.util.HashMap;
 
 /**
- * Same three callbacks as PresenterView; LifecyclePresenter forwards each one to its view.
+ * Same three requests as PresenterView; LifecyclePresenter forwards each one to its task.
  */
 public interface ViewCallback {
 
-    void showError(String error);
+    void request(String id);
 
-    void hideLoading();
+    void request();
 
-    void onDataLoaded(HashMap<String, String> mapResult);
+    void request(HashMap<String, String> params);
 }

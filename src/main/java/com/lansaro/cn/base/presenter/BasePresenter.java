@@ -12,25 +12,25 @@ import java.util.HashMap;
  */
 public abstract class BasePresenter<T> implements PresenterView {
 
-    protected ResultCallback<T> view ;
+    protected ResultCallback<T> callback;
     protected Activity mActivity;
 
-    public BasePresenter(ResultCallback<T> view,Activity activity) {
-        this.view= view;
+    public BasePresenter(ResultCallback<T> callback,Activity activity) {
+        this.callback= callback;
         this.mActivity=activity;
     }
 
     @Override
-    public void showError(String error) {
+    public void request(String id) {
     }
 
     @Override
-    public void hideLoading() {
+    public void request() {
 
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, String> mapResult) {
+    public void request(HashMap<String, String> params) {
 
     }
 }

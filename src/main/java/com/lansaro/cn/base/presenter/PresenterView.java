@@ -3,13 +3,13 @@ package com.lansaro.cn.base.presenter;
 import java.util.HashMap;
 
 /**
- * Callbacks a presenter drives on its view; BasePresenter gives each an empty default.
+ * The requests a task starts; BasePresenter gives each an empty default.
  */
 public interface PresenterView {
 
-    void showError(String error);
+    void request(String id);
 
-    void hideLoading();
+    void request();
 
-    void onDataLoaded(HashMap<String, String> mapResult);
+    void request(HashMap<String, String> params);
 }

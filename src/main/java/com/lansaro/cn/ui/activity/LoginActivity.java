@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("password", password);
-        presenter.onDataLoaded(params);
+        presenter.request(params);
     }
 
     /**

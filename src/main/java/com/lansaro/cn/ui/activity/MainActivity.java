@@ -75,8 +75,8 @@ public class MainActivity extends XWalkWebViewActivity {
         // 存储 WebView
         WebViewHolder.setWebView(activeWebView);
         if (isLogin) {
-            new CustomerInfoPresenter(this, this).hideLoading();
-            new TimLoginPresenter(this, this).hideLoading();
+            new CustomerInfoPresenter(this, this).request();
+            new TimLoginPresenter(this, this).request();
         }
     }
 
@@ -102,7 +102,7 @@ public class MainActivity extends XWalkWebViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sweepCode(SweepCodeEntity entity) {
-        new BindClinicPresenter(this, this).onDataLoaded(entity.getMap());
+        new BindClinicPresenter(this, this).request(entity.getMap());
     }
 
     // A live room posts its leave report (type "2") as it closes; this screen outlives it and sends it.
@@ -111,7 +111,7 @@ public class MainActivity extends XWalkWebViewActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", entity.getType());
         map.put("streamId", entity.getStreamId());
-        new LiveStatisticPresenter(this, this).onDataLoaded(map);
+        new LiveStatisticPresenter(this, this).request(map);
     }
 
     @Override

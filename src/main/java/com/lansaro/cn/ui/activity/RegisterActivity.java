@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("vrcode", code);
         map.put("password", pwd);
 
-        presenter.onDataLoaded(map);
+        presenter.request(map);
     }
 
     /**
@@ -277,6 +277,6 @@ public class RegisterActivity extends BaseActivity {
         map.put("mobile", mobile);
         map.put("type", "1");
         CheckMobilePresenter presenter = new CheckMobilePresenter(this, this);
-        presenter.onDataLoaded(map);
+        presenter.request(map);
     }
 }

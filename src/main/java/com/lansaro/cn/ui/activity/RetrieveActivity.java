@@ -133,7 +133,7 @@ public class RetrieveActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("vrcode", code);
-        presenter.onDataLoaded(params);
+        presenter.request(params);
     }
 
     private void sendSmsCode() {
@@ -151,6 +151,6 @@ public class RetrieveActivity extends BaseActivity {
         // The type value is sent as is; only the phone number is checked before sending.
         params.put("type", "2");
         CheckMobilePresenter presenter = new CheckMobilePresenter(this, this);
-        presenter.onDataLoaded(params);
+        presenter.request(params);
     }
 }

@@ -191,7 +191,7 @@ public class SettingPasswordActivity extends BaseActivity {
         params.put("mobile", mobile);
         params.put("vrcode", vrCode);
         params.put("password", password);
-        presenter.onDataLoaded(params);
+        presenter.request(params);
 
     }
 

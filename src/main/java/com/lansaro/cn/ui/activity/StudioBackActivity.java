@@ -151,7 +151,7 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         shareHelper = new ShareHelper(this);
         // The response comes back in onResult under "customer/data/playback_data". Until then
         // playBackEntity and giftDialog are null.
-        new PlaybackDataPresenter(this, this).showError(mId);
+        new PlaybackDataPresenter(this, this).request(mId);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(amount));
         params.put("amount", String.valueOf(total));
-        giftOrderPresenter.onDataLoaded(params);
+        giftOrderPresenter.request(params);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         params.put("type", String.valueOf(2));
         params.put("toAccountId", mId);
         params.put("streamId", playBackEntity.getStarPlayback().getStreamId());
-        giftConsumePresenter.onDataLoaded(params);
+        giftConsumePresenter.request(params);
     }
 
     @Override
@@ -388,11 +388,11 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         switch (type) {
             case 0:
                 // 支付宝支付
-                new AliPayPresenter(this, this).onDataLoaded(params);
+                new AliPayPresenter(this, this).request(params);
                 break;
             case 1:
                 // 调用微信支付
-                new WxPayPresenter(this, this).onDataLoaded(params);
+                new WxPayPresenter(this, this).request(params);
                 break;
         }
     }

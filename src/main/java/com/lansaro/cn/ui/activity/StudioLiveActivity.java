@@ -344,7 +344,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                new ClinicLiveStatusPresenter(StudioLiveActivity.this, mActivity).showError(mId);
+                                new ClinicLiveStatusPresenter(StudioLiveActivity.this, mActivity).request(mId);
                             }
                         }, 1000);
                     } else {
@@ -388,10 +388,10 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
             map.put("product_type", "gift");
             switch (type) {
                 case 0:
-                    new AliPayPresenter(this, mActivity).onDataLoaded(map);
+                    new AliPayPresenter(this, mActivity).request(map);
                     break;
                 case 1:
-                    new WxPayPresenter(this, mActivity).onDataLoaded(map);
+                    new WxPayPresenter(this, mActivity).request(map);
                     break;
                 default:
                     break;
@@ -446,7 +446,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         mRvMessage.setAdapter(messageAdapter);
 
         // A successful response runs loadLiveInfo and starts the watch timer in onResult.
-        new ClinicLiveDataPresenter(this, this).showError(mId);
+        new ClinicLiveDataPresenter(this, this).request(mId);
     }
 
     @Override
@@ -627,7 +627,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("streamId", liveData.getStarPlayback().getStreamId());
-        presenter.onDataLoaded(map);
+        presenter.request(map);
     }
 
     /**
@@ -661,7 +661,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         map.put("toAccountId", mId);
         map.put("streamId", liveData.getStarPlayback().getStreamId());
 
-        presenter.onDataLoaded(map);
+        presenter.request(map);
     }
 
     @Override
@@ -676,7 +676,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         map.put("amount", String.valueOf(number));
-        presenter.onDataLoaded(map);
+        presenter.request(map);
     }
 
     /**

@@ -109,7 +109,7 @@ public class SweepCodeActivity extends BaseActivity {
         // A new presenter is made for each accepted scan. Results come back to onResult and
         // onMessage.
         BindClinicPresenter scanCodePresenter = new BindClinicPresenter(this, this);
-        scanCodePresenter.onDataLoaded(map);
+        scanCodePresenter.request(map);
     }
 
 }
