@@ -3,5 +3,5 @@ package com.lansaro.cn.c;
 import android.view.View;
 
 public interface OnItemClickListener {
-    void onItemClick(View view, int position, int viewType);
+    void onItemClick(View view, int viewType, int position);
 }

@@ -3,5 +3,5 @@ package com.lansaro.cn.c;
 import android.view.View;
 
 public interface OnItemLongClickListener {
-    void onItemLongClick(View view, int position, int viewType);
+    void onItemLongClick(View view, int viewType, int position);
 }

@@ -60,14 +60,14 @@ public class AnimatorUtils {
         return oa;
     }
 
-    public static AnimatorSet playInSequence(ObjectAnimator gift_anim,
-                                             ObjectAnimator scale_anim_x, ObjectAnimator scale_anim_y,
-                                             ObjectAnimator bounce_anim, ObjectAnimator fade_anim_out) {
+    public static AnimatorSet playInSequence(ObjectAnimator enterAnim,
+                                             ObjectAnimator enterGiftAnim, ObjectAnimator numberAnim,
+                                             ObjectAnimator exitAnim, ObjectAnimator squeezeAnim) {
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play(gift_anim).before(scale_anim_x);
-        animSet.play(scale_anim_y).after(scale_anim_x);
-        animSet.play(bounce_anim).after(scale_anim_y);
-        animSet.play(fade_anim_out).after(bounce_anim);
+        animSet.play(enterAnim).before(enterGiftAnim);
+        animSet.play(numberAnim).after(enterGiftAnim);
+        animSet.play(exitAnim).after(numberAnim);
+        animSet.play(squeezeAnim).after(exitAnim);
         animSet.start();
         return animSet;
     }

@@ -158,7 +158,7 @@ public class ChatManager {
     /**
      * Unlike joinGroup, this does not check the login first.
      */
-    public void quitGroup2(String groupId) {
+    public void quitGroup(String groupId) {
         TIMGroupManager.getInstance().quitGroup(groupId, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {

@@ -9,63 +9,63 @@ import java.util.List;
 import java.util.Map;
 
 public class GiftQueueMap {
-    private Map<String, List<GiftEntity>> gifMap = new LinkedHashMap<>();
+    private Map<String, List<GiftEntity>> giftMap = new LinkedHashMap<>();
 
     public GiftQueueMap() {
     }
 
     public List<GiftEntity> getGiftsBySender(String name) {
-        return gifMap.get(name);
+        return giftMap.get(name);
     }
 
     public synchronized GiftEntity pollGift() {
-        GiftEntity gif = null;
-        if (gifMap.size() > 0) {
-            List<GiftEntity> gifs = firstSenderGifts();
-            if(gifs == null)
+        GiftEntity gift = null;
+        if (giftMap.size() > 0) {
+            List<GiftEntity> gifts = firstSenderGifts();
+            if(gifts == null)
                 return null;
-            if (gifs.size() > 0) {
-                gif = gifs.remove(0);
+            if (gifts.size() > 0) {
+                gift = gifts.remove(0);
             }
-            if (gifs.size() == 0) {
-                gifMap.remove(gif.getSendUserName());
+            if (gifts.size() == 0) {
+                giftMap.remove(gift.getSendUserName());
             }
         }
-        return gif;
+        return gift;
     }
 
     private List<GiftEntity> firstSenderGifts() {
-        Iterator<String> it = gifMap.keySet().iterator();
+        Iterator<String> it = giftMap.keySet().iterator();
         if (it.hasNext()) {
             String name = it.next();
-            List<GiftEntity> gifs = gifMap.get(name);
-            return gifs;
+            List<GiftEntity> gifts = giftMap.get(name);
+            return gifts;
         }
         return null;
     }
 
-    public synchronized void addGift(GiftEntity gif) {
-        List<GiftEntity> gifs = getGiftsBySender(gif.getSendUserName());
-        if (gifs != null) {
+    public synchronized void addGift(GiftEntity gift) {
+        List<GiftEntity> gifts = getGiftsBySender(gift.getSendUserName());
+        if (gifts != null) {
             boolean match = false;
-            for (GiftEntity g : gifs) {
-                if (g.getId() == gif.getId()) {
-                    g.addGifCount(gif.getGiftCount());
+            for (GiftEntity g : gifts) {
+                if (g.getId() == gift.getId()) {
+                    g.addGiftCount(gift.getGiftCount());
                     match = true;
                     break;
                 }
             }
             if (!match) {
-                gifs.add(gif);
+                gifts.add(gift);
             }
         } else {
-            gifs = new ArrayList<>();
-            gifs.add(gif);
-            gifMap.put(gif.getSendUserName(), gifs);
+            gifts = new ArrayList<>();
+            gifts.add(gift);
+            giftMap.put(gift.getSendUserName(), gifts);
         }
     }
 
     public boolean isEmpty() {
-        return gifMap.isEmpty();
+        return giftMap.isEmpty();
     }
 }

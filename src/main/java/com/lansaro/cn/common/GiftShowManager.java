@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GiftShowManager {
-    private List<GiftFrameLayout> gifLayouts = new ArrayList<>();
-    private GiftQueueMap gifQueue = new GiftQueueMap();
+    private List<GiftFrameLayout> giftLayouts = new ArrayList<>();
+    private GiftQueueMap giftQueue = new GiftQueueMap();
 
     public void addLayout(GiftFrameLayout layout) {
-        gifLayouts.add(layout);
+        giftLayouts.add(layout);
     }
 
-    public void addGift(GiftEntity gif) {
-        GiftFrameLayout layout = findShowingLayout(gif);
+    public void addGift(GiftEntity gift) {
+        GiftFrameLayout layout = findShowingLayout(gift);
         if (layout != null) {
-            layout.setCount(gif.getGiftCount() + layout.getCount());
+            layout.setCount(gift.getGiftCount() + layout.getCount());
             return;
         }
-        gifQueue.addGift(gif);
+        giftQueue.addGift(gift);
         showNextGift();
     }
 
@@ -34,9 +34,9 @@ public class GiftShowManager {
         }
     }
 
-    private GiftFrameLayout findShowingLayout(GiftEntity gif) {
-        for (GiftFrameLayout layout : gifLayouts) {
-            if (layout.isShowing() && layout.isSameGift(gif)) {
+    private GiftFrameLayout findShowingLayout(GiftEntity gift) {
+        for (GiftFrameLayout layout : giftLayouts) {
+            if (layout.isShowing() && layout.isSameGift(gift)) {
                 return layout;
             }
         }
@@ -44,7 +44,7 @@ public class GiftShowManager {
     }
 
     private GiftFrameLayout findIdleLayout() {
-        for (GiftFrameLayout layout : gifLayouts) {
+        for (GiftFrameLayout layout : giftLayouts) {
             if (!layout.isShowing()) {
                 return layout;
             }
@@ -53,16 +53,16 @@ public class GiftShowManager {
     }
 
     public void showGiftInLayout(final GiftFrameLayout layout) {
-        GiftEntity gif = gifQueue.pollGift();
-        if (gif == null)
+        GiftEntity gift = giftQueue.pollGift();
+        if (gift == null)
             return;
-        layout.setEntity(gif);
-        layout.buildAnimator(gif.getGiftCount()).addListener(new AnimatorListenerAdapter() {
+        layout.setEntity(gift);
+        layout.buildAnimator(gift.getGiftCount()).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                synchronized (gifQueue) {
-                    if (!gifQueue.isEmpty()) {
+                synchronized (giftQueue) {
+                    if (!giftQueue.isEmpty()) {
                         showGiftInLayout(layout);
                     }
                 }

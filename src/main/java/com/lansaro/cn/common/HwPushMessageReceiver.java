@@ -73,13 +73,13 @@ public class HwPushMessageReceiver extends PushEventReceiver {
                     content);
             Gson gson = new Gson();
             try {
-                List<PushEntity> jsonString = gson.fromJson(content, new TypeToken<List<PushEntity>>() {
+                List<PushEntity> pushEntities = gson.fromJson(content, new TypeToken<List<PushEntity>>() {
                 }.getType());
-                if (ObjectUtil.isEmpty(jsonString)) {
+                if (ObjectUtil.isEmpty(pushEntities)) {
                     LogUtils.logAll("解析错误");
                     return;
                 }
-                ExtEntity ext = gson.fromJson(jsonString.get(0).getExt(), ExtEntity.class);
+                ExtEntity ext = gson.fromJson(pushEntities.get(0).getExt(), ExtEntity.class);
                 if (ext != null && "push".equals(ext.getAction())) {
                     SpUtils.getInstance().put("sp_key_url", ext.getUrl());
                 }

@@ -52,7 +52,7 @@ public class GiftEntity {
      * Adds to the running total and keeps the earlier count. A negative count lowers it, and the
      * total starts at 0.
      */
-    public void addGifCount(int count) {
+    public void addGiftCount(int count) {
         giftCount = getGiftCount() + count;
     }
 

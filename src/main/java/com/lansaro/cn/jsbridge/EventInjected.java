@@ -53,8 +53,8 @@ public class EventInjected extends BaseInjected {
 
     private WeakReference<Activity> mWeakReference;
 
-    public EventInjected(Activity mWeakReference) {
-        this.mWeakReference = new WeakReference<>(mWeakReference);
+    public EventInjected(Activity activity) {
+        this.mWeakReference = new WeakReference<>(activity);
     }
 
     public void previewImages(JSONObject jsonObject) {

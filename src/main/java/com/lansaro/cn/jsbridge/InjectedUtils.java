@@ -14,21 +14,21 @@ public class InjectedUtils {
     public static Object invoke(XWalkView xWalkView, Object target, String methodName, JSONObject jsonObject, String callbacks) {
         if (target == null || !StringUtils.isNotEmpty(methodName)) return null;
         try {
-            ArrayList<Class<?>> aClass = new ArrayList<>();
-            ArrayList<Object> arrayList = new ArrayList<>();
+            ArrayList<Class<?>> paramTypes = new ArrayList<>();
+            ArrayList<Object> args = new ArrayList<>();
             if (!jsonObject.isEmpty()) {
-                aClass.add(JSONObject.class);
-                arrayList.add(jsonObject);
+                paramTypes.add(JSONObject.class);
+                args.add(jsonObject);
             }
             if (StringUtils.isNotEmpty(callbacks)) {
                 String[] split = StringUtils.split(callbacks, ",");
                 for (String s : split) {
-                    aClass.add(JsCallback.class);
-                    arrayList.add(new JsCallback(s, xWalkView));
+                    paramTypes.add(JsCallback.class);
+                    args.add(new JsCallback(s, xWalkView));
                 }
             }
-            Method method = target.getClass().getDeclaredMethod(methodName, aClass.toArray(new Class<?>[]{}));
-            return method.invoke(target, arrayList.toArray());
+            Method method = target.getClass().getDeclaredMethod(methodName, paramTypes.toArray(new Class<?>[]{}));
+            return method.invoke(target, args.toArray());
         } catch (Exception e) {
             LogUtils.log(e);
         }

@@ -19,9 +19,9 @@ public class JsCallback {
     public void call(String json) {
         XWalkView xWalkView = webViewWeakReference.get();
         if (xWalkView != null) {
-            String format = "javascript:window['" + escapeJs(apiCb) + "']('" + escapeJs(json) + "')";
-            LogUtils.log(format);
-            xWalkView.post(() -> webViewWeakReference.get().loadUrl(format));
+            String script = "javascript:window['" + escapeJs(apiCb) + "']('" + escapeJs(json) + "')";
+            LogUtils.log(script);
+            xWalkView.post(() -> webViewWeakReference.get().loadUrl(script));
         }
     }
 

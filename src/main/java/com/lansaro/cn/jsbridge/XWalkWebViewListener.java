@@ -118,7 +118,7 @@ public class XWalkWebViewListener {
                 });
     }
 
-    private void onAction(ArrayList<AlbumFile> result) {
+    private void onAlbumResult(ArrayList<AlbumFile> result) {
         if (!result.isEmpty()) {
             AlbumFile albumFile = result.get(0);//只获取第一个文件
             Uri wUri = Uri.fromFile(new File(albumFile.getPath()));
@@ -134,7 +134,7 @@ public class XWalkWebViewListener {
         }
     }
 
-    private void onAction(@NonNull String result) {
+    private void onAlbumCancel(@NonNull String result) {
         if (uploadMsg != null) {
             uploadMsg.onReceiveValue(null);//取消时，关闭js的式样
             uploadMsg = null;
@@ -158,10 +158,10 @@ public class XWalkWebViewListener {
                 .camera(true)
                 .columnCount(2)
                 .onResult(list -> {
-                    onAction(list);
+                    onAlbumResult(list);
                 })
                 .onCancel(result -> {
-                    onAction(result);
+                    onAlbumCancel(result);
                 })
                 .start();
     }
@@ -198,7 +198,7 @@ public class XWalkWebViewListener {
         showErrorPage();
     }
 
-    public void showLoadingDialog() {
+    public void createLoadingDialog() {
         if (weakReference == null || weakReference.get() == null) {
             return;
         }

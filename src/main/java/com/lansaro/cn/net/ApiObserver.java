@@ -100,7 +100,7 @@ public abstract class ApiObserver<T extends BaseEntity> implements DialogInterfa
                     new ConfirmDialog.Builder()
                             .title("\u5df2\u9000\u51fa\u767b\u5f55")
                             .message("\u5f53\u524d\u8d26\u53f7\u5df2\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55\uff0c\u82e5\u975e\u672c\u4eba\u64cd\u4f5c\u60a8\u7684\u5bc6\u7801\u53ef\u80fd\u5df2\u7ecf\u6cc4\u9732\uff0c\u8bf7\u7acb\u5373\u4fee\u6539\u5bc6\u7801\u3002")
-                            .cancelable(true)
+                            .confirmOnly(true)
                             .confirmListener((dialog, view) -> {
                                 CommonUtils.clearLoginInfo();
                                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/App/lansaro/login").navigation();

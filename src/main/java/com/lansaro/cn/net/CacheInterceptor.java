@@ -15,19 +15,19 @@ import okhttp3.Response;
 public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request newBuilder = chain.request();
+        Request request = chain.request();
         // Offline, the request is rebuilt with a fixed cache setting before it proceeds.
         if (!NetworkUtil.isConnected()) {
-            newBuilder = newBuilder.newBuilder().cacheControl(okhttp3.CacheControl.FORCE_CACHE).build();
+            request = request.newBuilder().cacheControl(okhttp3.CacheControl.FORCE_CACHE).build();
             LogUtils.d("Okhttp", "no network");
         }
-        Response response = chain.proceed(newBuilder);
+        Response response = chain.proceed(request);
         String cacheControl;
         // Connectivity is checked a second time after the response arrives and may differ from the
         // first check.
         if (NetworkUtil.isConnected()) {
             //有网的时候沿用请求上的缓存配置
-            cacheControl = newBuilder.cacheControl().toString();
+            cacheControl = request.cacheControl().toString();
             return response.newBuilder()
                     .header("Cache-Control", cacheControl)
                     .removeHeader("Pragma")

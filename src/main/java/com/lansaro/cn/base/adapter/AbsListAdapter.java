@@ -187,7 +187,7 @@ abstract class AbsListAdapter<T> extends BaseRecyclerAdapter<T> implements ListA
 
     @Override
     public void addHeaderView(View headerView) {
-        // The view is also kept so that removeHeaderView2 can hand the same instance back to the
+        // The view is also kept so that removeHeaderView can hand the same instance back to the
         // ListView.
         if (listView != null && listView instanceof ListView) {
             ((ListView) listView).addHeaderView(headerView);
@@ -199,11 +199,11 @@ abstract class AbsListAdapter<T> extends BaseRecyclerAdapter<T> implements ListA
 
 
     @Override
-    public boolean removeHeaderView2() {
+    public boolean removeHeaderView() {
         if (listView != null && listView instanceof ListView) {
             return ((ListView) listView).removeHeaderView(headerView);
         }
-        return super.removeHeaderView2();
+        return super.removeHeaderView();
     }
 
     @Override
@@ -226,11 +226,11 @@ abstract class AbsListAdapter<T> extends BaseRecyclerAdapter<T> implements ListA
     }
 
     @Override
-    public boolean removeFooterView2() {
+    public boolean removeFooterView() {
         if (listView != null && listView instanceof ListView) {
             return ((ListView) listView).removeFooterView(footerView);
         }
-        return super.removeFooterView2();
+        return super.removeFooterView();
     }
 
     @Override

@@ -291,22 +291,22 @@ abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolde
         notifyItemInserted(getItemCount() - 1);
     }
 
-    private void adjustHeaderFooterParams(View headerView) {
+    private void adjustHeaderFooterParams(View view) {
         if (hasHeaderView() || hasFooterView()) {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
             // The header or footer fills the scroll's cross axis and wraps along it.
             if (layoutManager.canScrollVertically()) {//Vertical
-                headerView.setLayoutParams(new RecyclerView.LayoutParams(
+                view.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             } else {//Horizontal.
-                headerView.setLayoutParams(new RecyclerView.LayoutParams(
+                view.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT));
             }
         }
     }
 
     @Override
-    public boolean removeHeaderView2() {
+    public boolean removeHeaderView() {
         if(hasHeaderView()){
             headerView=null;
             notifyItemRemoved(0);
@@ -316,7 +316,7 @@ abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolde
     }
 
     @Override
-    public boolean removeFooterView2() {
+    public boolean removeFooterView() {
         if(hasFooterView()){
         // The position is taken before clearing, because getItemCount drops by one once footerView
         // is null.

@@ -25,7 +25,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return holder;
     }
 
-    public BaseViewHolder setText2(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) itemView.findViewById(viewId)).setText(text);
         return this;
     }

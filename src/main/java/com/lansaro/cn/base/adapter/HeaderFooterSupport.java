@@ -42,7 +42,7 @@ interface HeaderFooterSupport {
     /**
      * Removes the header view. Returns false when there was none.
      */
-    boolean removeHeaderView2();
+    boolean removeHeaderView();
 
     /**
      * Whether you have added a footer view.
@@ -54,7 +54,7 @@ interface HeaderFooterSupport {
     /**
      * Removes the footer view. Returns false when there was none.
      */
-    boolean removeFooterView2();
+    boolean removeFooterView();
 
     View getHeaderView();
 

@@ -39,7 +39,7 @@ import java.util.HashMap;
 @Route(path = "/App/lansaro/register")
 public class RegisterActivity extends BaseActivity {
 
-    public static final int MSG_DISMISS_DIALOG = 0;
+    public static final int MSG_COUNTDOWN_TICK = 0;
 
     @Autowired
     public boolean mIsSplash;
@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_DISMISS_DIALOG) {
+            if (msg.what == MSG_COUNTDOWN_TICK) {
                 RegisterActivity activity = mActivity.get();
                 if (ObjectUtil.isNotNull(activity)) {
                     activity.updateCountdown();
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity {
         new Thread(() -> {
             for (int i = 2; i >= 0; i--) {
                 mCountdownSeconds = i;
-                mHandler.obtainMessage(MSG_DISMISS_DIALOG).sendToTarget();
+                mHandler.obtainMessage(MSG_COUNTDOWN_TICK).sendToTarget();
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {

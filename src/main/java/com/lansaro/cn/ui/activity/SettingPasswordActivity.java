@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 @Route(path = "/App/lansaro/setting/password")
 public class SettingPasswordActivity extends BaseActivity {
-    public static final int MSG_DISMISS_DIALOG = 0;
+    public static final int MSG_COUNTDOWN_TICK = 0;
     @BindView(R.id.et_password)
     EditText mEtPassword;
     @BindView(R.id.cb_password)
@@ -112,7 +112,7 @@ public class SettingPasswordActivity extends BaseActivity {
             // closes about two seconds after the first tick.
             for (int i = 2; i >= 0; i--) {
                 countdown = i;
-                handler.obtainMessage(MSG_DISMISS_DIALOG).sendToTarget();
+                handler.obtainMessage(MSG_COUNTDOWN_TICK).sendToTarget();
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -210,7 +210,7 @@ public class SettingPasswordActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case MSG_DISMISS_DIALOG:
+                case MSG_COUNTDOWN_TICK:
                     SettingPasswordActivity activity = mActivity.get();
                     if (ObjectUtil.isNotNull(activity)) {
                         activity.updateCountdown();

@@ -100,7 +100,7 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
     private ShareHelper shareHelper;
     private PlayDialog playDialog;
     private PayResultHandler payHandler;
-    private String orderNo;
+    private String money;
     private PlayBackEntity playBackEntity;
     private int mNumber;
     /**
@@ -123,9 +123,9 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         mVideoView.setOnCompletionListener(() -> mImgStop.setImageResource(R.drawable.bbmbroadcast_icon_start));
         mVideoView.requestFocus();
         // Every branch returns false, so the error code only changes what is logged.
-        mVideoView.setOnErrorListener(i -> {
-            LogUtils.log("Error happened, errorCode = " + i);
-            switch (i) {
+        mVideoView.setOnErrorListener(errorCode -> {
+            LogUtils.log("Error happened, errorCode = " + errorCode);
+            switch (errorCode) {
                 case -4:
                     LogUtils.log("failed to seek !");
                     break;
@@ -270,7 +270,7 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
                 this.giftOrderId = (int) result;
                 LogUtils.log(giftOrderId);
                 giftDialog.dismiss();
-                playDialog.setMoneyText(orderNo).show();
+                playDialog.setMoneyText(money).show();
                 break;
             case "user/pay/ali_pay":
                 // The result is the signed order string handed to the Alipay SDK.
@@ -302,12 +302,12 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
     }
 
     /**
-     * The parameter shadows the mNumber field. The count shown and sent is the one passed in.
+     * The count shown and sent is the one passed in.
      */
-    private void notifyGiftSent(GiftInfoListEntity giftInfo, int mNumber) {
+    private void notifyGiftSent(GiftInfoListEntity giftInfo, int count) {
         GiftEntity giftEntity = new GiftEntity();
         giftEntity.setName(giftInfo.getName()).setIcon(giftInfo.getIcon()).setId(giftInfo.getId())
-                .setGiftCount(mNumber)
+                .setGiftCount(count)
                 .setSendUserName(SpUtils.getInstance().getString("sp_key_tim_user_name"))
                 .setSendUserPic(SpUtils.getInstance().getString("sp_key_tim_user_icon"));
         // Broadcasts the gift to the playback's chat group with message type 4, then plays the
@@ -346,31 +346,31 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
     }
 
     /**
-     * The second argument is stored as giftId and sent as the order's "id"; the third is the
-     * count. The first argument is kept as giftAmount for onPaySuccess.
+     * giftId is sent as the order's "id" and number as its "amount"; count, the number bought, is
+     * kept as giftAmount for onPaySuccess.
      */
     @Override
-    public void onPurchaseGift(int id, int amount, int total, String orderNo) {
-        this.orderNo = orderNo;
-        this.mNumber = total;
-        this.giftId = amount;
-        this.giftAmount = id;
+    public void onPurchaseGift(int count, int giftId, int number, String money) {
+        this.money = money;
+        this.mNumber = number;
+        this.giftId = giftId;
+        this.giftAmount = count;
         GiftOrderPresenter giftOrderPresenter = new GiftOrderPresenter(this, this);
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", String.valueOf(amount));
-        params.put("amount", String.valueOf(total));
+        params.put("id", String.valueOf(giftId));
+        params.put("amount", String.valueOf(number));
         giftOrderPresenter.request(params);
     }
 
     @Override
-    public void onSendGift(int all, int amount) {
+    public void onSendGift(int number, int giftId) {
         // Set before the request because the gift/gift_consume_add response reads these fields.
-        mNumber = all;
-        giftId = amount;
+        mNumber = number;
+        this.giftId = giftId;
         GiftConsumePresenter giftConsumePresenter = new GiftConsumePresenter(this, this);
         HashMap<String, String> params = new HashMap<>();
-        params.put("giftId", String.valueOf(amount));
-        params.put("amount", String.valueOf(all));
+        params.put("giftId", String.valueOf(giftId));
+        params.put("amount", String.valueOf(number));
         params.put("type", String.valueOf(2));
         params.put("toAccountId", mId);
         params.put("streamId", playBackEntity.getStarPlayback().getStreamId());

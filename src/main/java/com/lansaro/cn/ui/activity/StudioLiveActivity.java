@@ -128,7 +128,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
      * A TimerTask instance can be scheduled only once. Scheduling it again, or after cancel,
      * throws IllegalStateException.
      */
-    private TimerTask statusTask = new TimerTask() {
+    private TimerTask reportTask = new TimerTask() {
         @Override
         public void run() {
             // This runs on the timer thread, so it only posts to messageHandler, which runs the
@@ -141,7 +141,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
     /**
      * 时间间隔
      */
-    public static final long TIME = 5 * 60 * 1000;
+    public static final long REPORT_INTERVAL = 5 * 60 * 1000;
 
     private LiveMessageHandler messageHandler;
 
@@ -156,11 +156,11 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
     private ShareHelper shareHelper;
     private MessageReceiver chatListener;
     /**
-     * giftId, mNumber, purchaseCount and giftMessage hold the most recent gift request. Response
+     * giftId, mNumber, purchaseCount and giftPrice hold the most recent gift request. Response
      * handlers read them back, so a newer request replaces what an older response will use.
      */
     private int giftId;
-    private String giftMessage;
+    private String giftPrice;
     private int mNumber;
     private PlayDialog playDialog;
     private int purchaseCount;
@@ -193,8 +193,8 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         if (ObjectUtil.isNotNull(mVideoView)) {
             mVideoView.stopPlayback();
         }
-        if (ObjectUtil.isNotNull(statusTask)) {
-            statusTask.cancel();
+        if (ObjectUtil.isNotNull(reportTask)) {
+            reportTask.cancel();
         }
         refreshTimer.cancel();
         if (ObjectUtil.isNotNull(liveData)) {
@@ -216,7 +216,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         chatListener.setListener(null);
         TIMManager.getInstance().removeMessageListener(chatListener);
         if (ObjectUtil.isNotNull(liveData)) {
-            ChatManager.getInstance().quitGroup2(liveData.getStarPlayback().getGroupId());
+            ChatManager.getInstance().quitGroup(liveData.getStarPlayback().getGroupId());
         }
         // Undoes the keep-screen-on set in initListener.
         CommonUtils.setKeepScreenOn(mActivity, false);
@@ -242,9 +242,9 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
             case "customer/data/clinic_live_data":
                 liveData = (PlayLiveEntity) object;
                 loadLiveInfo();
-                // The first tick runs at once (delay 0), then one every TIME. This may happen only
-                // once per activity, because statusTask cannot be rescheduled.
-                refreshTimer.schedule(statusTask, 0, TIME);
+                // The first tick runs at once (delay 0), then one every REPORT_INTERVAL. This may
+                // happen only once per activity, because reportTask cannot be rescheduled.
+                refreshTimer.schedule(reportTask, 0, REPORT_INTERVAL);
 
                 break;
             case "customer/data/clinic_live_status":
@@ -313,7 +313,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
                 orderId = (int) object;
                 LogUtils.log(orderId);
                 giftDialog.dismiss();
-                playDialog.setMoneyText(giftMessage).show();
+                playDialog.setMoneyText(giftPrice).show();
                 break;
 
         }
@@ -364,7 +364,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
             return false;
         });
 
-        mVideoView.setOnInfoListener((i, i1) -> {
+        mVideoView.setOnInfoListener((what, extra) -> {
             // Any info event clears the end label, so a label set by the status check disappears
             // once the player reports again.
             if (mTvLiveStatus.getVisibility() == View.VISIBLE) {
@@ -456,7 +456,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         StatusBarUtils.setPaddingTop(mRlContent);
         CommonUtils.setKeepScreenOn(mActivity, true);
         EventBus.getDefault().register(this);
-        // Must be assigned before statusTask first runs and before any Alipay result arrives.
+        // Must be assigned before reportTask first runs and before any Alipay result arrives.
         messageHandler = new LiveMessageHandler(this);
         initPlayer();
     }
@@ -665,10 +665,10 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
     }
 
     @Override
-    public void onPurchaseGift(int count, int id, int number, String message) {
+    public void onPurchaseGift(int count, int id, int number, String money) {
         // All four values are kept for later steps. The order request sends number as amount, and
         // count is added to stock only after payment completes.
-        giftMessage = message;
+        giftPrice = money;
         mNumber = number;
         giftId = id;
         purchaseCount = count;

@@ -22,9 +22,9 @@ public class GuidePageAdapter extends BasePagerAdapter<Integer> {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void bindItem(View baseViewHolder, int position, Integer data) {
+    protected void bindItem(View view, int position, Integer data) {
         // Loads the resource id for this page into img_guide.
-        ImageLoader.loadResource((ImageView) baseViewHolder.findViewById(
+        ImageLoader.loadResource((ImageView) view.findViewById(
                 R.id.img_guide), data);
     }
 

@@ -19,11 +19,11 @@ public class MessageAdapter extends CommonAdapter<MessageEntity> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder baseViewHolder, int position, int layoutId, MessageEntity data) {
+    public void bindItem(BaseViewHolder baseViewHolder, int viewType, int position, MessageEntity data) {
         // Each row shows the sender's nickname and the message text.
         baseViewHolder
-                .setText2(R.id.tv_name, data.getNickName())
-                .setText2(R.id.tv_message, data.getContent());
+                .setText(R.id.tv_name, data.getNickName())
+                .setText(R.id.tv_message, data.getContent());
     }
 
 }

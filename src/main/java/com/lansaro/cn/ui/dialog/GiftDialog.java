@@ -247,14 +247,14 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
     private void removeDuplicateGifts() {
         // 移除重复的数据
         Set<GiftInfoListEntity> set = new HashSet<>();
-        List<GiftInfoListEntity> list2 = new ArrayList<>();
+        List<GiftInfoListEntity> uniqueGifts = new ArrayList<>();
         for (GiftInfoListEntity entity : mList) {
             if (set.add(entity)) {
-                list2.add(entity);
+                uniqueGifts.add(entity);
             }
         }
         mList.clear();
-        mList.addAll(list2);
+        mList.addAll(uniqueGifts);
     }
 
     /**

@@ -13,15 +13,15 @@ public class LoadingDotsView extends BaseLoadingView {
    int[] alphas = { ALPHA, ALPHA, ALPHA, ALPHA, ALPHA, ALPHA, ALPHA, ALPHA};
    @Override
    public void draw(Canvas canvas, Paint paint) {
-      final float width = getWidth() / 10;
+      final float radius = getWidth() / 10;
 
       for (int i = 0; i < 8; i++) {
          canvas.save();
-         Point point = getDotPosition(getWidth(), getHeight(), getWidth() / 2 - width, Math.PI / 4 * i);
+         Point point = getDotPosition(getWidth(), getHeight(), getWidth() / 2 - radius, Math.PI / 4 * i);
          canvas.translate(point.x, point.y);
          canvas.scale(scales[i],scales[i]);
          paint.setAlpha(alphas[i]);
-         canvas.drawCircle(0, 0, width, paint);
+         canvas.drawCircle(0, 0, radius, paint);
          canvas.restore();
       }
    }

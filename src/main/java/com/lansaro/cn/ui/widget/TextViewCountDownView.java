@@ -24,12 +24,12 @@ public class TextViewCountDownView extends AppCompatTextView {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.large_text));
     }
 
-    public void startCountDown(long countDownInterval) {
-        countDownTimer = new CountDownTimer(countDownInterval, 990) {
+    public void startCountDown(long millisInFuture) {
+        countDownTimer = new CountDownTimer(millisInFuture, 990) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long recommendTime = (millisUntilFinished + 15) / 1000;
-                setText(recommendTime + "'");
+                long secondsLeft = (millisUntilFinished + 15) / 1000;
+                setText(secondsLeft + "'");
                 setEnabled(false);
                 if (countDownListener != null) {
                     countDownListener.onCountingChanged(true);

@@ -28,7 +28,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
     private BackTextClickListener leftTextClickListener;
     private CenterClickListener centerClickListener;
     private RightTextClickListener rightTextClickListener;
-    private RightIconClickListener rightviewclickListener;
+    private RightIconClickListener rightIconClickListener;
     private int backIcon;
     private int titleIcon;
     private int rightIcon;
@@ -122,8 +122,8 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
                 }
                 break;
             case R.id.imv_right:
-                if (rightviewclickListener != null) {
-                    rightviewclickListener.onRightIconClick(v);
+                if (rightIconClickListener != null) {
+                    rightIconClickListener.onRightIconClick(v);
                 }
                 break;
         }
@@ -398,7 +398,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
     }
 
     public TitleBarLayout setRightIconClickListener(RightIconClickListener listener) {
-        this.rightviewclickListener = listener;
+        this.rightIconClickListener = listener;
         return this;
     }
 }

@@ -33,7 +33,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private int cancelColor;
     private int confirmColor;
 
-    private boolean cancelable;
+    private boolean confirmOnly;
     private Context mContext;
 
     private ButtonClickListener cancelListener;
@@ -57,7 +57,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         this.cancelRes = builder.cancelRes;
         this.confirmRes = builder.confirmRes;
 
-        this.cancelable = builder.cancelable;
+        this.confirmOnly = builder.confirmOnly;
         this.confirmListener = builder.confirmListener;
 
         this.titleColor = builder.titleColor;
@@ -102,10 +102,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         applyStringRes(confirm, confirmRes);
         applyStringRes(cancel, cancelRes);
 
-        // With cancelable true, the dialog ignores back presses and outside touches, and it hides
+        // With confirmOnly true, the dialog ignores back presses and outside touches, and it hides
         // both the cancel button and the divider, leaving confirm alone. With false, both buttons
         // show and the default cancel behaviour is kept.
-        if (cancelable) {
+        if (confirmOnly) {
             setCancelable(false);
             cancel.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_cancel:
                 dismiss();
                 if (cancelListener != null) {
-                    cancelListener.onConfirmClick(this, v);
+                    cancelListener.onCancelClick(this, v);
                 }
                 break;
         }
@@ -162,7 +162,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
      * Callback for the cancel button; confirm uses OnConfirmClickListener instead.
      */
     public interface ButtonClickListener {
-        void onConfirmClick(Dialog dialog, View view);
+        void onCancelClick(Dialog dialog, View view);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         private int cancelColor;
         private int confirmColor;
 
-        private boolean cancelable;
+        private boolean confirmOnly;
         private OnConfirmClickListener confirmListener;
         private ButtonClickListener cancelListener;
 
@@ -229,8 +229,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder cancelable(boolean cancelable) {
-            this.cancelable = cancelable;
+        public Builder confirmOnly(boolean confirmOnly) {
+            this.confirmOnly = confirmOnly;
             return this;
         }
 
