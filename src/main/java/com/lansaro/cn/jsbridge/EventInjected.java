@@ -68,7 +68,7 @@ public class EventInjected extends BaseInjected {
                         if (s.startsWith("http")) {
                             AlbumFile albumFile = new AlbumFile();
                             albumFile.setPath(s);
-                            albumFile.setMediaType(1);
+                            albumFile.setMediaType(AlbumFile.TYPE_IMAGE);
                             albumFiles.add(albumFile);
                         }
                     }

@@ -93,9 +93,9 @@ public abstract class ApiObserver<T extends BaseEntity> implements DialogInterfa
         if (e instanceof ApiException) {
             ApiException exception = (ApiException) e;
             switch (exception.getCode()) {
-                // Code "02" shows a confirm dialog instead of a toast. Confirming clears the login
+                // Code LOGOUT shows a confirm dialog instead of a toast. Confirming clears the login
                 // info, requests the login route, then closes the current activity.
-                case "02":
+                case BaseEntity.LOGOUT:
                     //退出登录操作
                     new ConfirmDialog.Builder()
                             .title("\u5df2\u9000\u51fa\u767b\u5f55")

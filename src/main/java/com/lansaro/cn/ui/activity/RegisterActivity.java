@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
 
         switch (tag) {
             case "/customer/check_mobile":
-                mBtGetSmsCode.startCountDown(60 * 1000);
+                mBtGetSmsCode.startCountDown(TextViewCountDownView.ONE_MINUTE_MILLIS);
                 LogUtils.debug((String) o);
                 break;
             case "customer/register":

@@ -72,9 +72,8 @@ public class RetrieveActivity extends BaseActivity {
         // silently ignored.
         switch (url) {
             case "/customer/check_mobile":
-                // The countdown starts only once the server answers, not on tap. 60 * 1000 =
-                // 60000.
-                mBtGetSmsCode.startCountDown(60 * 1000);
+                // The countdown starts only once the server answers, not on tap.
+                mBtGetSmsCode.startCountDown(TextViewCountDownView.ONE_MINUTE_MILLIS);
                 LogUtils.log((String) result);
                 break;
             case "verify_vrcode":

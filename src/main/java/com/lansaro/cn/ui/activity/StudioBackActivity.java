@@ -384,13 +384,13 @@ public class StudioBackActivity extends BaseActivity implements GiftDialog.GiftP
         params.put("id", String.valueOf(giftOrderId));
         params.put("type", "app");
         params.put("product_type", "gift");
-        // Only 0 (Alipay) and 1 (WeChat) start a payment; any other type sends nothing.
+        // Only PAY_TYPE_ALIPAY and PAY_TYPE_WECHAT start a payment; any other type sends nothing.
         switch (type) {
-            case 0:
+            case PAY_TYPE_ALIPAY:
                 // 支付宝支付
                 new AliPayPresenter(this, this).request(params);
                 break;
-            case 1:
+            case PAY_TYPE_WECHAT:
                 // 调用微信支付
                 new WxPayPresenter(this, this).request(params);
                 break;

@@ -378,8 +378,8 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
     protected void initView() {
         shareHelper = new ShareHelper(this);
         playDialog = new PlayDialog(this);
-        // Type 0 pays by Alipay, 1 by WeChat (PlayDialog's PAY_TYPE_*), and other values are
-        // ignored. Both use orderId from the latest order.
+        // PAY_TYPE_ALIPAY pays by Alipay, PAY_TYPE_WECHAT by WeChat, and other values are ignored.
+        // Both use orderId from the latest order.
         playDialog.setPayListener(type -> {
             HashMap<String, String> map = new HashMap<>();
             map.clear();
@@ -387,10 +387,10 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
             map.put("type", "app");
             map.put("product_type", "gift");
             switch (type) {
-                case 0:
+                case PlayDialog.PayListener.PAY_TYPE_ALIPAY:
                     new AliPayPresenter(this, mActivity).request(map);
                     break;
-                case 1:
+                case PlayDialog.PayListener.PAY_TYPE_WECHAT:
                     new WxPayPresenter(this, mActivity).request(map);
                     break;
                 default:
@@ -507,7 +507,7 @@ public class StudioLiveActivity extends BaseActivity implements GiftDialog.GiftP
         addLocalMessage(1, "加入直播间");
     }
 
-    @OnClick({2131296406, 2131296402, 2131296401, 2131296409, 2131296313, 2131296411})
+    @OnClick({R.id.img_head, R.id.img_close, R.id.img_chat, R.id.img_message, R.id.btn_gift, R.id.img_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_share:

@@ -142,15 +142,13 @@ public class CommonButton extends IconFontView implements View.OnClickListener, 
         TypedArray typedArray = getContext().obtainStyledAttributes(
                 attrs, R.styleable.CommonButton);
 
-        // attribute indices: 0 button type, 1 use state, 2 disable color,
-        // 3 normal background, 4 pressed background, 5 corner radius
-        normalDrawable = typedArray.getDrawable(3);
-        pressedDrawable = typedArray.getDrawable(4);
+        normalDrawable = typedArray.getDrawable(R.styleable.CommonButton_normalBackground);
+        pressedDrawable = typedArray.getDrawable(R.styleable.CommonButton_pressedBackground);
 
-        int disabledColor = typedArray.getColor(2,
+        int disabledColor = typedArray.getColor(R.styleable.CommonButton_disableColor,
                 ContextCompat.getColor(getContext(), R.color.button_disable));
         // Default radius of 90dp rounds ordinary button heights into a pill shape.
-        int radius = typedArray.getDimensionPixelOffset(5,
+        int radius = typedArray.getDimensionPixelOffset(R.styleable.CommonButton_buttonRadius,
                 DensityUtil.dipToPx(90.0F));
 
         solidBackground = new GradientDrawable();
@@ -158,7 +156,7 @@ public class CommonButton extends IconFontView implements View.OnClickListener, 
         solidBackground.setCornerRadius(radius);
 
         // 初始化颜色和背景
-        buttonType = typedArray.getInt(0, TYPE_BIG);
+        buttonType = typedArray.getInt(R.styleable.CommonButton_buttonType, TYPE_BIG);
         if(TYPE_SMALL == buttonType) {
             textColorStates = createTextColorStateList(
                     ContextCompat.getColor(getContext(), R.color.button_normal),
@@ -176,7 +174,7 @@ public class CommonButton extends IconFontView implements View.OnClickListener, 
         }
 
         // is use state background, if false, use solid background
-        useStateBackground = typedArray.getBoolean(1, false);
+        useStateBackground = typedArray.getBoolean(R.styleable.CommonButton_useState, false);
         // If either drawable is missing, stateBackground stays null.
         if(normalDrawable != null && pressedDrawable != null) {
             stateBackground = createStateDrawable(normalDrawable, pressedDrawable);

@@ -35,7 +35,7 @@ public class LoadingDotsView extends BaseLoadingView {
 
          ValueAnimator scaleAnim = ValueAnimator.ofFloat(UNIT_SCALE, 0.4f, UNIT_SCALE);
          scaleAnim.setDuration(1000);
-         scaleAnim.setRepeatCount(-1);
+         scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
          scaleAnim.setStartDelay(delays[i]);
          addUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -47,7 +47,7 @@ public class LoadingDotsView extends BaseLoadingView {
 
          ValueAnimator alphaAnim = ValueAnimator.ofInt(ALPHA, 77, ALPHA);
          alphaAnim.setDuration(1000);
-         alphaAnim.setRepeatCount(-1);
+         alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
          alphaAnim.setStartDelay(delays[i]);
          addUpdateListener(alphaAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -49,15 +49,15 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarLayout);
-        leftTextAttr = typedArray.getString(4);
-        titleTextAttr = typedArray.getString(8);
-        rightTextAttr = typedArray.getString(6);
-        backIcon = typedArray.getResourceId(3, 0);
-        titleIcon = typedArray.getResourceId(5, 0);
-        rightIcon = typedArray.getResourceId(7, 0);
-        backOnClick = typedArray.getBoolean(0, true);
-        showRightText = typedArray.getBoolean(1, false);
-        showRightIcon = typedArray.getBoolean(2, false);
+        leftTextAttr = typedArray.getString(R.styleable.TitleBarLayout_leftText);
+        titleTextAttr = typedArray.getString(R.styleable.TitleBarLayout_titleText);
+        rightTextAttr = typedArray.getString(R.styleable.TitleBarLayout_rightText);
+        backIcon = typedArray.getResourceId(R.styleable.TitleBarLayout_backIcon, 0);
+        titleIcon = typedArray.getResourceId(R.styleable.TitleBarLayout_titleIcon, 0);
+        rightIcon = typedArray.getResourceId(R.styleable.TitleBarLayout_rightIcon, 0);
+        backOnClick = typedArray.getBoolean(R.styleable.TitleBarLayout_backOnClick, true);
+        showRightText = typedArray.getBoolean(R.styleable.TitleBarLayout_showRightText, false);
+        showRightIcon = typedArray.getBoolean(R.styleable.TitleBarLayout_showRightIcon, false);
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.title_bar_layout, this);
         imvBack = (ImageView) findViewById(R.id.imv_back);
