@@ -46,8 +46,7 @@ public class AnimatorUtils {
         PropertyValuesHolder pvhx = PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1.7f, 1f);
         PropertyValuesHolder pvhy = PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1.7f, 1f);
         PropertyValuesHolder pvha = PropertyValuesHolder.ofFloat("alpha", 1f, 0.0f, 1f);
-        ObjectAnimator bounceAnim = ObjectAnimator.ofPropertyValuesHolder(iv, pvhx, pvhy, pvha).setDuration(480);
-        return bounceAnim;
+        return ObjectAnimator.ofPropertyValuesHolder(iv, pvhx, pvhy, pvha).setDuration(480);
     }
 
     public static ObjectAnimator createFadeSlideAnimator(View view, float startY, float endY,

@@ -38,8 +38,7 @@ public class GiftQueueMap {
         Iterator<String> it = giftMap.keySet().iterator();
         if (it.hasNext()) {
             String name = it.next();
-            List<GiftEntity> gifts = giftMap.get(name);
-            return gifts;
+            return giftMap.get(name);
         }
         return null;
     }

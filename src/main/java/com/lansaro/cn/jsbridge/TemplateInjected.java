@@ -55,8 +55,7 @@ public class TemplateInjected extends BaseInjected {
             String templateString = jsonObject.getString("data");
             templates.put(key, templateString);
             // 存储到本地
-            String toJsonString = JSON.toJSONString(templateAll);
-            StorageUtils.saveString(toJsonString, "Template");
+            StorageUtils.saveString(JSON.toJSONString(templateAll), "Template");
         } catch (Exception e) {
             LogUtils.log(e);
         } finally {

@@ -59,8 +59,7 @@ public class XWalkWebView extends XWalkView {
     }
 
     public void loadJs(String js) {
-        String jsUrl = "javascript:" + js;
-        loadUrl(jsUrl);
+        loadUrl("javascript:" + js);
 
     }
 

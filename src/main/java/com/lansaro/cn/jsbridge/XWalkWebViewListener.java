@@ -12,12 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lansaro.cn.R;
 import com.lansaro.cn.base.ui.dialog.ConfirmDialog;
 import com.lansaro.cn.base.ui.dialog.LoadingDialog;
-import com.lansaro.cn.c.OnConfirmClickListener;
 import com.lansaro.cn.common.CommonUtils;
 import com.lansaro.cn.util.LogUtils;
 import com.lansaro.cn.util.ToastUtils;
@@ -25,8 +23,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
-
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -83,7 +79,7 @@ public class XWalkWebViewListener {
                     ConfirmDialog confirmDialog = new ConfirmDialog.Builder()
                             .message(url.substring(4))
                             .title("拨打电话")
-                            .confirmListener((OnConfirmClickListener) (dialog, view1) -> {
+                            .confirmListener((dialog, view1) -> {
                                 dialog.dismiss();
                                 call(url);
                             })
@@ -109,7 +105,7 @@ public class XWalkWebViewListener {
     private void call(String tel) {
         RxPermissions rxPermissions = new RxPermissions(weakReference.get());
         rxPermissions.request(Manifest.permission.CALL_PHONE)
-                .subscribe((Consumer<Boolean>) aBoolean -> {
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(tel));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -222,7 +218,7 @@ public class XWalkWebViewListener {
 
         if (mErrorView == null) {
             mErrorView = View.inflate(webView.get().getContext(), R.layout.item_error, null);
-            ((TextView) mErrorView.findViewById(R.id.reload)).setOnClickListener(view -> {
+            mErrorView.findViewById(R.id.reload).setOnClickListener(view -> {
                 //在这里重新加载网页
                 if (webView.get() != null) {
                     webView.get().post(() -> webView.get().loadUrl(currentUrl));

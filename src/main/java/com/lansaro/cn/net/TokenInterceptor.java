@@ -20,8 +20,7 @@ public class TokenInterceptor implements Interceptor {
         // The token is read on every request, so a login or logout applies to the next call
         // without rebuilding the client.
         String token = SpUtils.getInstance().getString("sp_key_user_token");
-        Request build = chain.request();
-        Request.Builder newBuilder = build.newBuilder();
+        Request.Builder newBuilder = chain.request().newBuilder();
         // With no stored token, nothing is added and the request proceeds as it came in.
         if (!StringUtils.isEmpty(token)) {
             newBuilder.header("token", token);

@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
         switch (tag) {
             case "/customer/check_mobile":
                 mBtGetSmsCode.startCountDown(TextViewCountDownView.ONE_MINUTE_MILLIS);
-                LogUtils.debug((String) o);
+                LogUtils.debug(o);
                 break;
             case "customer/register":
                 mLoadingDialog.show();

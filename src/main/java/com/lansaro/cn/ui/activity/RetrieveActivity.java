@@ -74,7 +74,7 @@ public class RetrieveActivity extends BaseActivity {
             case "/customer/check_mobile":
                 // The countdown starts only once the server answers, not on tap.
                 mBtGetSmsCode.startCountDown(TextViewCountDownView.ONE_MINUTE_MILLIS);
-                LogUtils.log((String) result);
+                LogUtils.log(result);
                 break;
             case "verify_vrcode":
                 // The fields are read again when the response arrives, so edits made while the

@@ -18,8 +18,6 @@ import com.lansaro.cn.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yimeika.zxing.QrScanner;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.HashMap;
 
 /**
@@ -83,7 +81,7 @@ public class SweepCodeActivity extends BaseActivity {
     public void onViewClicked() {
         new RxPermissions(mActivity)
                 .request(Manifest.permission.CAMERA)
-                .subscribe((Consumer<Boolean>) granted -> {
+                .subscribe(granted -> {
                     // If camera permission is denied, nothing happens and no message is shown.
                     if (granted) {
                         QrScanner.scan(mActivity, s -> {

@@ -3,7 +3,6 @@ package com.lansaro.cn.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lansaro.cn.R;
 import com.lansaro.cn.base.adapter.BasePagerAdapter;
@@ -24,7 +23,7 @@ public class GuidePageAdapter extends BasePagerAdapter<Integer> {
     @Override
     protected void bindItem(View view, int position, Integer data) {
         // Loads the resource id for this page into img_guide.
-        ImageLoader.loadResource((ImageView) view.findViewById(
+        ImageLoader.loadResource(view.findViewById(
                 R.id.img_guide), data);
     }
 

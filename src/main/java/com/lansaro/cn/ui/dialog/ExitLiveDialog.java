@@ -26,8 +26,8 @@ public class ExitLiveDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_exit_live);
         // Both ids must exist in dialog_exit_live. Otherwise findViewById returns null and the
         // next lines throw.
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvConfirm = findViewById(R.id.tv_confirm);
         tvCancel.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
     }

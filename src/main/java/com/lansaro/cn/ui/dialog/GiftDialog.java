@@ -305,13 +305,11 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
         }
         // currentPage still holds the previous page here. It is overwritten only at the end, after
         // the old dot is reset.
-        int Unposition = this.currentPage;
-        View unselectedView = mLinearLayout.getChildAt(Unposition);
+        View unselectedView = mLinearLayout.getChildAt(this.currentPage);
         View dotUnView = unselectedView.findViewById(R.id.v_dot);
         dotUnView.setBackgroundResource(R.drawable.dot_unselected);
 
-        int selectedPostion = position;
-        View selectedView = mLinearLayout.getChildAt(selectedPostion);
+        View selectedView = mLinearLayout.getChildAt(position);
         View dotViewSelected = selectedView.findViewById(R.id.v_dot);
         dotViewSelected.setBackgroundResource(R.drawable.dot_selected);// 当前页
         this.currentPage = position;

@@ -50,9 +50,9 @@ public class InputTextDialog extends Dialog {
         // Asks for the soft keyboard to be shown when the dialog gets focus.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        final EditText contentView = (EditText) findViewById(R.id.et_content);
+        final EditText contentView = findViewById(R.id.et_content);
 
-        TextView sendView = (TextView) findViewById(R.id.tv_send);
+        TextView sendView = findViewById(R.id.tv_send);
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

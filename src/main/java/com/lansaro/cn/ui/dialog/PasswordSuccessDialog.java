@@ -31,7 +31,7 @@ public class PasswordSuccessDialog extends Dialog {
 
     private void initView() {
         setContentView(R.layout.dialog_password_success);
-        timeView = (TextView) findViewById(R.id.tv_time);
+        timeView = findViewById(R.id.tv_time);
     }
 
     /**

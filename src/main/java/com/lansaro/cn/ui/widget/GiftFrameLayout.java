@@ -53,13 +53,13 @@ public class GiftFrameLayout extends FrameLayout {
     private void initViews() {
         View view = mInflater.inflate(R.layout.layout_gift_anim, this, false);
 
-        animationLayout = (RelativeLayout) view.findViewById(R.id.rl_animation);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rl_root);
-        headerImage = (ImageView) view.findViewById(R.id.img_header);
-        giftImage = (ImageView) view.findViewById(R.id.img_gift);
-        mTvName = (TextView) view.findViewById(R.id.tv_name);
-        mTvNumber = (TextView) view.findViewById(R.id.tv_number);
-        giftNameText = (TextView) view.findViewById(R.id.tv_gift_name);
+        animationLayout = view.findViewById(R.id.rl_animation);
+        rootLayout = view.findViewById(R.id.rl_root);
+        headerImage = view.findViewById(R.id.img_header);
+        giftImage = view.findViewById(R.id.img_gift);
+        mTvName = view.findViewById(R.id.tv_name);
+        mTvNumber = view.findViewById(R.id.tv_number);
+        giftNameText = view.findViewById(R.id.tv_gift_name);
         addView(view);
     }
 

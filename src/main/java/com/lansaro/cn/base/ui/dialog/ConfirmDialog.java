@@ -75,10 +75,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        TextView confirm = (TextView) findViewById(R.id.btn_confirm);
-        TextView cancel = (TextView) findViewById(R.id.btn_cancel);
-        TextView msg = (TextView) findViewById(R.id.tv_msg);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView confirm = findViewById(R.id.btn_confirm);
+        TextView cancel = findViewById(R.id.btn_cancel);
+        TextView msg = findViewById(R.id.tv_msg);
+        TextView tvTitle = findViewById(R.id.tv_title);
         View lineView = findViewById(R.id.line_view);
 
         // Plain strings are applied first and string resources after, so when both are given for

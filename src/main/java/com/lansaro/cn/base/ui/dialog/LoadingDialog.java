@@ -17,7 +17,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(@NonNull Context context) {
         super(context, R.style.AppDialogTheme);
         setContentView(R.layout.dialog_loading);
-        messageView = (TextView) findViewById(R.id.tv_message);
+        messageView = findViewById(R.id.tv_message);
     }
 
     public void setMessage(String message) {
