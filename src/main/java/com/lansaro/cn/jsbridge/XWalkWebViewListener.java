@@ -40,7 +40,7 @@ public class XWalkWebViewListener {
 
 
     private boolean isShowLoading = true;
-    private boolean isShowLocaWebView = false;
+    private boolean isShowLocalWebView = false;
     private ValueCallback<Uri> uploadMsg;
 
     private View mErrorView;
@@ -71,9 +71,9 @@ public class XWalkWebViewListener {
 
     boolean onShouldOverrideUrlLoading(XWalkView view, String url) {
         try {
-            LogUtils.log("isShowLocaWebView==>" + isShowLocaWebView);
+            LogUtils.log("isShowLocalWebView==>" + isShowLocalWebView);
             if (weakReference != null && weakReference.get() != null) {
-                if (url.startsWith("http") && !isShowLocaWebView && !currentUrl.equals(url)) {
+                if (url.startsWith("http") && !isShowLocalWebView && !currentUrl.equals(url)) {
                     webView.get().loadUrl(url);
                 } else if (url.startsWith("tel:")) {
                     ConfirmDialog confirmDialog = new ConfirmDialog.Builder()
